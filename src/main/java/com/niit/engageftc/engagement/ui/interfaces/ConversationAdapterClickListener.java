@@ -1,0 +1,15 @@
+package com.niit.engageftc.engagement.ui.interfaces;
+
+import com.niit.engageftc.engagement.ui.model.StudentResponseData;
+
+/**
+ * An interface click listener for conversation adapter
+ */
+public interface ConversationAdapterClickListener {
+
+    /**
+     * Handle click listeners on view
+     * @param groupData clicked position group data
+     */
+    void onItemClick(StudentResponseData groupData);
+}
