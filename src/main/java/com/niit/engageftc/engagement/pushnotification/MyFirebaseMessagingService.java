@@ -62,6 +62,16 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
     }
 
+    /**
+     * Stores the new device token and sends it to the server.
+     */
+    @Override
+    public void onNewToken(String token) {
+        super.onNewToken(token);
+        MySharePreference.getInstance(this).setStringInPref("firebase_device_token", token);
+        startService(new Intent(this, RegistrationIntentService.class).putExtra("fcm_token", token));
+    }
+
     // adding normal notification
     private void addNormalNotification(RemoteMessage remoteMessage) {
         if (remoteMessage.getData() == null) {

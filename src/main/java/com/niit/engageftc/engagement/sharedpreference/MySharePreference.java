@@ -147,7 +147,7 @@ public class MySharePreference {
         getInstance(mContext).setBooleanInPref("is_user_login", false);
         getInstance(mContext).setStringInPref("faculty_code", "");
         getInstance(mContext).setStringInPref("center_code", "");
-        getInstance(mContext).setStringInPref(PREF_NAME, "");
+        getInstance(mContext).setStringInPref("name", "");
         getInstance(mContext).setStringInPref("mobile_no", "");
         getInstance(mContext).setStringInPref("email_id", "");
         getInstance(mContext).setStringInPref("user_password", "");

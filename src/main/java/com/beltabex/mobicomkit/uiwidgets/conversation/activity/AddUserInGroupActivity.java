@@ -17,7 +17,7 @@ import com.beltabex.mobicomkit.uiwidgets.R;
 import com.beltabex.mobicomkit.uiwidgets.conversation.adapter.AddUserInGroupAdapter;
 import com.beltabex.mobicomkit.uiwidgets.conversation.interfaces.AdapterClickListener;
 import com.beltabex.mobicomkit.uiwidgets.conversation.model.BeltabexUser;
-import com.beltabex.mobicomkit.uiwidgets.conversation.model.GenericApiResponse;
+import com.niit.engageftc.engagement.ui.model.GenericApiResponse;
 import com.beltabex.mobicomkit.uiwidgets.conversation.model.GetRemovedListRequestModel;
 import com.beltabex.mobicomkit.uiwidgets.conversation.network.retrofit.ObserverCallBack;
 import com.beltabex.mobicomkit.uiwidgets.conversation.network.retrofit.WebServiceCallHelper;

@@ -105,7 +105,7 @@ public class ApiClient {
         // client from that first call.
         if (retrofit == null) {
             retrofit = new Retrofit.Builder()
-                    .baseUrl("https://studentapp.example/")
+                    .baseUrl(System.getProperty("engage.backend.url", "https://studentapp.example/"))
                     .addConverterFactory(GsonConverterFactory.create())
                     .addCallAdapterFactory(RxJavaCallAdapterFactory.create())
                     .client(httpClient)

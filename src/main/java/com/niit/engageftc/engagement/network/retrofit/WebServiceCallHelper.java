@@ -237,7 +237,7 @@ public class WebServiceCallHelper {
 
     /*Append the endpoint to the base URL*/
     public static String getapiURL(String endPoint) {
-        return "https://studentapp.example//" + endPoint;
+        return System.getProperty("engage.backend.url", "https://studentapp.example/") + "/" + endPoint;
     }
 
 

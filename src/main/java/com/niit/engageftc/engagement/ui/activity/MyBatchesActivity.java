@@ -1229,10 +1229,10 @@ public class MyBatchesActivity extends BaseActivity implements NavigationView.On
                 if (logicDataModel.getCallerType() == 202) {
                     callGroupDetailApi(logicDataModel.getPosition());
                 } else if (logicDataModel.getCallerType() == 203) {
-                    callStudentList(logicDataModel.getPosition());
+                    callStudentListOther(logicDataModel.getPosition());
 
                 } else {
-                    callStudentListOther(logicDataModel.getPosition());
+                    callStudentList(logicDataModel.getPosition());
                     new Handler().postDelayed(new Runnable() {
                         @Override
                         public void run() {

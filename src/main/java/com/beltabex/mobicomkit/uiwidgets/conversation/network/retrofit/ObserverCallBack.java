@@ -11,7 +11,7 @@ import android.view.ContextThemeWrapper;
 
 import com.beltabex.mobicomkit.uiwidgets.R;
 import com.beltabex.mobicomkit.uiwidgets.conversation.interfaces.AlertDialogClickListener;
-import com.beltabex.mobicomkit.uiwidgets.conversation.model.GenericApiResponse;
+import com.niit.engageftc.engagement.ui.model.GenericApiResponse;
 import com.beltabex.mobicomkit.uiwidgets.conversation.utils.CommonUtils;
 
 import java.net.SocketException;

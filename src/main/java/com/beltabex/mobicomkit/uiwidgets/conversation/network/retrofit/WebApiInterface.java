@@ -1,7 +1,7 @@
 package com.beltabex.mobicomkit.uiwidgets.conversation.network.retrofit;
 
 import com.beltabex.mobicomkit.uiwidgets.conversation.model.BeltabexUser;
-import com.beltabex.mobicomkit.uiwidgets.conversation.model.GenericApiResponse;
+import com.niit.engageftc.engagement.ui.model.GenericApiResponse;
 import com.beltabex.mobicomkit.uiwidgets.conversation.model.GetRemovedListRequestModel;
 
 import java.util.List;

@@ -1,0 +1,100 @@
+package com.niit.engageftc.engagement;
+
+import android.app.Activity;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.beltabex.mobicomkit.uiwidgets.conversation.network.retrofit.HeaderInterceptor;
+
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.lang.reflect.Field;
+import java.util.concurrent.Callable;
+
+import backend.BackendServer;
+
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Runs each test against a fresh copy of the backend replacement on 127.0.0.1 and clears the
+ * app's process-wide singletons, which outlive one test's application.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTestBase {
+
+    protected BackendServer server;
+
+    @Before
+    public void startBackend() throws Exception {
+        server = BackendServer.start(0, "stubs/backend-data.json");
+        System.setProperty("engage.backend.url", server.baseUrl());
+        reset("com.niit.engageftc.engagement.roomdatabase.AppDatabase", "sInstance", null);
+        reset("com.niit.engageftc.engagement.network.repository.HomeRepository", "sInstance", null);
+        reset("com.niit.engageftc.engagement.sharedpreference.MySharePreference", "INSTANCE", null);
+        reset("com.niit.engageftc.engagement.utils.BeltabexRegistrationRepository", "sInstance", null);
+        reset("com.niit.engageftc.engagement.network.retrofit.ApiClient", "retrofit", null);
+        reset("com.beltabex.mobicomkit.uiwidgets.conversation.utils.MySharePreference", "INSTANCE", null);
+        reset("com.beltabex.mobicomkit.uiwidgets.conversation.network.retrofit.ApiClient", "retrofit", null);
+        reset("com.beltabex.mobicomkit.uiwidgets.conversation.network.retrofit.ApiClient", "mHeaderInterceptor",
+                new HeaderInterceptor(FacultyApplication.getInstance(), true));
+    }
+
+    @org.junit.After
+    public void stopBackend() {
+        server.stop();
+    }
+
+    private static void reset(String className, String fieldName, Object value) throws Exception {
+        Field field = Class.forName(className).getDeclaredField(fieldName);
+        field.setAccessible(true);
+        field.set(null, value);
+    }
+
+    /**
+     * Runs the main looper until the condition holds, letting network threads answer meanwhile.
+     */
+    protected static void waitFor(Callable<Boolean> condition) {
+        long end = System.currentTimeMillis() + 15000;
+        try {
+            while (System.currentTimeMillis() < end) {
+                shadowOf(Looper.getMainLooper()).idle();
+                if (condition.call()) {
+                    return;
+                }
+                Thread.sleep(20);
+            }
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+        fail("condition not met in time");
+    }
+
+    /**
+     * The texts shown on the activity's window, in layout order.
+     */
+    protected static String visibleText(Activity activity) {
+        StringBuilder sb = new StringBuilder();
+        collect(activity.getWindow().getDecorView(), sb);
+        return sb.toString();
+    }
+
+    static void collect(View view, StringBuilder sb) {
+        if (!view.isShown()) {
+            return;
+        }
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            sb.append(((TextView) view).getText()).append('\n');
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collect(((ViewGroup) view).getChildAt(i), sb);
+            }
+        }
+    }
+}
