@@ -198,7 +198,10 @@ public class MyBatchesActivity extends BaseActivity implements NavigationView.On
             @Override
             public void onChanged(List<BatchDataModel> batchDataModels) {
                 if (System.currentTimeMillis() - lastApiCallWas >= 1000) {
-                    lastApiCallWas = System.currentTimeMillis();
+                    // An empty list starts no calls, so it must not hold back the list that follows it.
+                    if (!batchDataModels.isEmpty()) {
+                        lastApiCallWas = System.currentTimeMillis();
+                    }
                     isApiCalled = MySharePreference.getInstance(context).getBooleanInPref("is_batch_api_called", false);
                     batchDataModelList.clear();
                     batchDataModelList.addAll(batchDataModels);

@@ -1,0 +1,34 @@
+package com.niit.engageftc.engagement;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.niit.engageftc.engagement.ui.activity.LoginActivity;
+import com.niit.engageftc.engagement.ui.activity.MyBatchesActivity;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+public class LoginTest extends AppTestBase {
+
+    @Test
+    public void signInReachesMyBatches() {
+        final LoginActivity login = Robolectric.setupActivity(LoginActivity.class);
+        ((EditText) login.findViewById(R.id.etCenterCode)).setText("CTR01");
+        ((EditText) login.findViewById(R.id.etStudentId)).setText("faculty1");
+        ((EditText) login.findViewById(R.id.etPassword)).setText("Faculty@123");
+        login.findViewById(R.id.tvSignIn).performClick();
+        waitFor(() -> login.isFinishing());
+        Intent next = shadowOf(login).getNextStartedActivity();
+        assertEquals(MyBatchesActivity.class.getName(), next.getComponent().getClassName());
+        final MyBatchesActivity batches = Robolectric.buildActivity(MyBatchesActivity.class, next).setup().get();
+        try { waitFor(() -> visibleText(batches).contains("JAVA-B01")); } finally { System.out.println("VISIBLE:\n" + visibleText(batches) + "\nITEMS " + ((android.support.v7.widget.RecyclerView) batches.findViewById(R.id.rvBatches)).getAdapter().getItemCount()); }
+        System.out.println(visibleText(batches));
+    }
+}
