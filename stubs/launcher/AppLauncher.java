@@ -12,6 +12,7 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.google.firebase.provider.FirebaseInitProvider;
 import com.niit.engageftc.engagement.R;
 import com.niit.engageftc.engagement.ui.activity.SplashActivity;
 
@@ -36,6 +37,8 @@ public class AppLauncher {
         System.setProperty("engage.backend.url", server.baseUrl());
         System.out.println("Backend replacement at " + server.baseUrl());
         try {
+            // The host's part: a device starts the manifest's Firebase init provider, Robolectric does not.
+            Robolectric.setupContentProvider(FirebaseInitProvider.class, "com.niit.engageftc.engagement.firebaseinitprovider");
             Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER);
             Activity splash = Robolectric.buildActivity(SplashActivity.class, launch).setup().get();
             print(splash);

@@ -8,8 +8,11 @@ import android.widget.TextView;
 
 import com.beltabex.mobicomkit.uiwidgets.conversation.network.retrofit.HeaderInterceptor;
 
+import com.google.firebase.provider.FirebaseInitProvider;
+
 import org.junit.Before;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -32,6 +35,8 @@ public abstract class AppTestBase {
 
     @Before
     public void startBackend() throws Exception {
+        // The host's part: a device starts the manifest's Firebase init provider, Robolectric does not.
+        Robolectric.setupContentProvider(FirebaseInitProvider.class, "com.niit.engageftc.engagement.firebaseinitprovider");
         server = BackendServer.start(0, "stubs/backend-data.json");
         System.setProperty("engage.backend.url", server.baseUrl());
         reset("com.niit.engageftc.engagement.roomdatabase.AppDatabase", "sInstance", null);
