@@ -397,7 +397,7 @@ public class LearningPlanActivity extends BaseActivity implements ObserverCallBa
     private void createClickStreamApiRequest(String name) {
         DiscussionWithStudentRequest clickStreamRequest = new DiscussionWithStudentRequest();
         clickStreamRequest.setCenterCode(MySharePreference.getInstance(this).getStringInPref("center_code",""));
-        clickStreamRequest.setFacultyCode(MySharePreference.getInstance(this).getStringInPref("user_name",""));
+        clickStreamRequest.setFacultyCode(MySharePreference.getInstance(this).getStringInPref("faculty_code",""));
         clickStreamRequest.setFacultyName(MySharePreference.getInstance(this).getStringInPref("name",""));
         clickStreamRequest.setStudentName(name);
         clickStreamRequest.setEventCode("discussWithStudent");
