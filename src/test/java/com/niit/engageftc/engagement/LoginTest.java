@@ -1,9 +1,7 @@
 package com.niit.engageftc.engagement;
 
 import android.content.Intent;
-import android.view.View;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.niit.engageftc.engagement.ui.activity.LoginActivity;
 import com.niit.engageftc.engagement.ui.activity.MyBatchesActivity;
@@ -12,9 +10,9 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+/** Job 2: the data file's sign-in on Login reaches My Batches with that faculty's batches. */
 public class LoginTest extends AppTestBase {
 
     @Test
@@ -28,7 +26,6 @@ public class LoginTest extends AppTestBase {
         Intent next = shadowOf(login).getNextStartedActivity();
         assertEquals(MyBatchesActivity.class.getName(), next.getComponent().getClassName());
         final MyBatchesActivity batches = Robolectric.buildActivity(MyBatchesActivity.class, next).setup().get();
-        try { waitFor(() -> visibleText(batches).contains("JAVA-B01")); } finally { System.out.println("VISIBLE:\n" + visibleText(batches) + "\nITEMS " + ((android.support.v7.widget.RecyclerView) batches.findViewById(R.id.rvBatches)).getAdapter().getItemCount()); }
-        System.out.println(visibleText(batches));
+        waitFor(() -> visibleText(batches).contains("JAVA-B01") && visibleText(batches).contains("WEB-B02"));
     }
 }

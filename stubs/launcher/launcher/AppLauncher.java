@@ -2,6 +2,7 @@
 // launcher's part under Robolectric (the app's host here): creates the application, launches
 // SplashActivity, lets its timer run and prints the screen that opens. With -Dlogin=id,password,center
 // it signs in on Login and prints My Batches. Run it as the README says (mvn ... -Dtest=AppLauncher).
+package launcher;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -90,9 +91,14 @@ public class AppLauncher {
     }
 
     private static void print(Activity activity) {
+        System.out.println("=== " + activity.getClass().getSimpleName() + " ===\n" + visibleText(activity));
+    }
+
+    /** The texts shown on the activity's window, in layout order. */
+    public static String visibleText(Activity activity) {
         StringBuilder sb = new StringBuilder();
         collect(activity.getWindow().getDecorView(), sb);
-        System.out.println("=== " + activity.getClass().getSimpleName() + " ===\n" + sb);
+        return sb.toString();
     }
 
     private static void collect(View view, StringBuilder sb) {
