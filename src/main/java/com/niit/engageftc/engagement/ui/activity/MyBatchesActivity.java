@@ -388,6 +388,9 @@ public class MyBatchesActivity extends BaseActivity implements NavigationView.On
         observer.setLoading(false);
         observer.setListener(this);
         StudentListRequestModel reqObj = getStudentListRequestData(position, 1);
+        if (reqObj == null) {
+            return;
+        }
         observer.setRequestObj(reqObj);
         observer.setRequestTag(10024);
         WebServiceCallHelper.callStudentListApi(observer, reqObj);
