@@ -2,16 +2,18 @@ package com.niit.engageftc.engagement;
 
 import android.app.Activity;
 import android.os.Looper;
+import android.widget.EditText;
 
 import com.beltabex.mobicomkit.uiwidgets.conversation.network.retrofit.HeaderInterceptor;
 
 import com.google.firebase.provider.FirebaseInitProvider;
+import com.niit.engageftc.engagement.ui.activity.LoginActivity;
+import com.niit.engageftc.engagement.ui.activity.MyBatchesActivity;
 
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowLooper;
 
 import java.lang.reflect.Field;
 import java.util.concurrent.Callable;
@@ -38,6 +40,7 @@ public abstract class AppTestBase {
         server = BackendServer.start(0, "stubs/backend-data.json");
         System.setProperty("engage.backend.url", server.baseUrl());
         reset("com.niit.engageftc.engagement.roomdatabase.AppDatabase", "sInstance", null);
+        reset("android.arch.lifecycle.ViewModelProvider$AndroidViewModelFactory", "sInstance", null);
         reset("com.niit.engageftc.engagement.network.repository.HomeRepository", "sInstance", null);
         reset("com.niit.engageftc.engagement.sharedpreference.MySharePreference", "INSTANCE", null);
         reset("com.niit.engageftc.engagement.utils.BeltabexRegistrationRepository", "sInstance", null);
@@ -57,6 +60,26 @@ public abstract class AppTestBase {
         Field field = Class.forName(className).getDeclaredField(fieldName);
         field.setAccessible(true);
         field.set(null, value);
+    }
+
+    /**
+     * Signs in on Login with the data file's first faculty; returns the finished Login screen.
+     */
+    protected static LoginActivity signIn() {
+        LoginActivity login = Robolectric.setupActivity(LoginActivity.class);
+        ((EditText) login.findViewById(R.id.etCenterCode)).setText("CTR01");
+        ((EditText) login.findViewById(R.id.etStudentId)).setText("faculty1");
+        ((EditText) login.findViewById(R.id.etPassword)).setText("Faculty@123");
+        login.findViewById(R.id.tvSignIn).performClick();
+        waitFor(login::isFinishing);
+        return login;
+    }
+
+    /**
+     * Signs in and opens the My Batches screen that Login starts.
+     */
+    protected static MyBatchesActivity openBatches() {
+        return Robolectric.buildActivity(MyBatchesActivity.class, shadowOf(signIn()).getNextStartedActivity()).setup().get();
     }
 
     /**

@@ -3,7 +3,6 @@ package com.niit.engageftc.engagement;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import com.google.gson.JsonArray;
@@ -11,7 +10,6 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.niit.engageftc.engagement.roomdatabase.AppDatabase;
 import com.niit.engageftc.engagement.sharedpreference.MySharePreference;
-import com.niit.engageftc.engagement.ui.activity.LoginActivity;
 import com.niit.engageftc.engagement.ui.activity.MyBatchesActivity;
 import com.niit.engageftc.engagement.ui.viewmodel.HomeViewModel;
 
@@ -36,25 +34,9 @@ import backend.BackendServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 @Config(qualifiers = "h2000dp")
 public class BatchesTest extends AppTestBase {
-
-    static LoginActivity signIn() {
-        LoginActivity login = Robolectric.setupActivity(LoginActivity.class);
-        ((EditText) login.findViewById(R.id.etCenterCode)).setText("CTR01");
-        ((EditText) login.findViewById(R.id.etStudentId)).setText("faculty1");
-        ((EditText) login.findViewById(R.id.etPassword)).setText("Faculty@123");
-        login.findViewById(R.id.tvSignIn).performClick();
-        waitFor(login::isFinishing);
-        return login;
-    }
-
-    static MyBatchesActivity openBatches() {
-        return Robolectric.buildActivity(MyBatchesActivity.class, shadowOf(signIn()).getNextStartedActivity()).setup().get();
-    }
 
     static String order(MyBatchesActivity a) {
         RecyclerView rv = a.findViewById(R.id.rvBatches);

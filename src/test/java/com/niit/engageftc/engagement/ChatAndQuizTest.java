@@ -43,7 +43,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class ChatAndQuizTest extends AppTestBase {
 
     private MyBatchesActivity loaded() {
-        MyBatchesActivity a = BatchesTest.openBatches();
+        MyBatchesActivity a = openBatches();
         waitFor(() -> BatchesTest.order(a).equals("WEB-B02,JAVA-B01,DB-B03"));
         ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
         waitFor(() -> server.received("bgs").size() == 3 && server.received("discuss_with_batch").size() == 3
@@ -131,7 +131,7 @@ public class ChatAndQuizTest extends AppTestBase {
             u.remove("chat");
             u.add("batches", new JsonArray());
         });
-        MyBatchesActivity a = BatchesTest.openBatches();
+        MyBatchesActivity a = openBatches();
         waitFor(() -> MobiComUserPreference.getInstance(a).isLoggedIn() && a.findViewById(R.id.tvNoDataFound).isShown());
         for (int i = 0; i < 5; i++) {
             Thread.sleep(200);

@@ -5,7 +5,6 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
-import android.widget.EditText;
 
 import com.beltabex.mobicomkit.uiwidgets.conversation.activity.AddUserInGroupActivity;
 import com.beltabex.mobicomkit.uiwidgets.conversation.activity.ConversationActivity;
@@ -79,12 +78,7 @@ public class GroupTest extends AppTestBase {
 
     @Before
     public void openGroupChat() {
-        LoginActivity login = Robolectric.setupActivity(LoginActivity.class);
-        ((EditText) login.findViewById(R.id.etCenterCode)).setText("CTR01");
-        ((EditText) login.findViewById(R.id.etStudentId)).setText("faculty1");
-        ((EditText) login.findViewById(R.id.etPassword)).setText("Faculty@123");
-        login.findViewById(R.id.tvSignIn).performClick();
-        waitFor(login::isFinishing);
+        LoginActivity login = signIn();
         chat = Robolectric.buildActivity(ConversationActivity.class, new Intent(login, ConversationActivity.class)
                 .putExtra("groupId", 5001).putExtra("groupName", "JAVA-B01 Discussion").putExtra("takeOrder", true)
                 .putExtra("batch_code", "JAVA-B01").putExtra("semester_code", "101")).setup().get();

@@ -7,12 +7,10 @@ import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.webkit.WebView;
-import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.niit.engageftc.engagement.ui.activity.LearningPlanActivity;
-import com.niit.engageftc.engagement.ui.activity.LoginActivity;
 import com.niit.engageftc.engagement.ui.activity.MyBatchesActivity;
 import com.niit.engageftc.engagement.ui.dialog.WebViewActivity;
 
@@ -108,13 +106,7 @@ public class LearningPlanTest extends AppTestBase {
     }
 
     private void open() {
-        LoginActivity login = Robolectric.setupActivity(LoginActivity.class);
-        ((EditText) login.findViewById(R.id.etCenterCode)).setText("CTR01");
-        ((EditText) login.findViewById(R.id.etStudentId)).setText("faculty1");
-        ((EditText) login.findViewById(R.id.etPassword)).setText("Faculty@123");
-        login.findViewById(R.id.tvSignIn).performClick();
-        waitFor(login::isFinishing);
-        MyBatchesActivity batches = Robolectric.buildActivity(MyBatchesActivity.class, shadowOf(login).getNextStartedActivity()).setup().get();
+        MyBatchesActivity batches = openBatches();
         RecyclerView rows = batches.findViewById(R.id.rvBatches);
         waitFor(() -> find(rows, R.id.tvBatchCode, "JAVA-B01") != null);
         find(rows, R.id.tvBatchCode, "JAVA-B01").findViewById(R.id.llLearningPlanView).performClick();

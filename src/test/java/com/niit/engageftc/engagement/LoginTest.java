@@ -1,7 +1,6 @@
 package com.niit.engageftc.engagement;
 
 import android.content.Intent;
-import android.widget.EditText;
 
 import com.niit.engageftc.engagement.ui.activity.LoginActivity;
 import com.niit.engageftc.engagement.ui.activity.MyBatchesActivity;
@@ -17,12 +16,7 @@ public class LoginTest extends AppTestBase {
 
     @Test
     public void signInReachesMyBatches() {
-        final LoginActivity login = Robolectric.setupActivity(LoginActivity.class);
-        ((EditText) login.findViewById(R.id.etCenterCode)).setText("CTR01");
-        ((EditText) login.findViewById(R.id.etStudentId)).setText("faculty1");
-        ((EditText) login.findViewById(R.id.etPassword)).setText("Faculty@123");
-        login.findViewById(R.id.tvSignIn).performClick();
-        waitFor(() -> login.isFinishing());
+        LoginActivity login = signIn();
         Intent next = shadowOf(login).getNextStartedActivity();
         assertEquals(MyBatchesActivity.class.getName(), next.getComponent().getClassName());
         final MyBatchesActivity batches = Robolectric.buildActivity(MyBatchesActivity.class, next).setup().get();

@@ -6,12 +6,10 @@ import android.graphics.drawable.ColorDrawable;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import com.niit.engageftc.engagement.sharedpreference.MySharePreference;
 import com.niit.engageftc.engagement.ui.activity.LearningPlanActivity;
-import com.niit.engageftc.engagement.ui.activity.LoginActivity;
 import com.niit.engageftc.engagement.ui.activity.MyBatchesActivity;
 import com.niit.engageftc.engagement.ui.activity.NotificationActivity;
 
@@ -34,7 +32,7 @@ public class NotificationsTest extends AppTestBase {
     /** Job 13: the badge opens the list with unread rows marked; tapping one marks it read; Back lowers both badges. */
     @Test
     public void badgeOpensListAndReadingLowersIt() {
-        MyBatchesActivity batches = Robolectric.buildActivity(MyBatchesActivity.class, signIn()).setup().get();
+        MyBatchesActivity batches = openBatches();
         LearningPlanActivity plan = Robolectric.buildActivity(LearningPlanActivity.class, new Intent(batches, LearningPlanActivity.class)
                 .putExtra("BatchCode", "JAVA-B01").putExtra("SemesterCode", "101").putExtra("SemesterDesc", "Java Programming")).setup().get();
         waitFor(() -> "5".equals(badge(batches)) && "5".equals(badge(plan)));
@@ -87,16 +85,6 @@ public class NotificationsTest extends AppTestBase {
         ((SwipeRefreshLayout.OnRefreshListener) listener.get(notes.findViewById(R.id.swipe_refresh_layout))).onRefresh();
         waitFor(() -> server.received("fct_notifications").size() == 3 && list.getAdapter().getItemCount() == 10);
         assertEquals("1", server.received("fct_notifications").get(2).getAsJsonObject().get("page").getAsString());
-    }
-
-    private Intent signIn() {
-        LoginActivity login = Robolectric.setupActivity(LoginActivity.class);
-        ((EditText) login.findViewById(R.id.etCenterCode)).setText("CTR01");
-        ((EditText) login.findViewById(R.id.etStudentId)).setText("faculty1");
-        ((EditText) login.findViewById(R.id.etPassword)).setText("Faculty@123");
-        login.findViewById(R.id.tvSignIn).performClick();
-        waitFor(login::isFinishing);
-        return shadowOf(login).getNextStartedActivity();
     }
 
     private NotificationActivity open(NotificationActivity notes) {

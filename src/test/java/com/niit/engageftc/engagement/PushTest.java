@@ -34,7 +34,7 @@ public class PushTest extends AppTestBase {
     /** Job 16: a chat push goes to the chat service; any other becomes a notification opening Notifications and raises the badge. */
     @Test
     public void pushesReachChatOrNotifications() {
-        MyBatchesActivity a = BatchesTest.openBatches();
+        MyBatchesActivity a = openBatches();
         waitFor(() -> "5".equals(((TextView) a.findViewById(R.id.tvNotificationCount)).getText().toString()));
         service.onMessageReceived(new RemoteMessage.Builder("x").addData(MobiComPushReceiver.KEY_MESSAGE, "Hello")
                 .addData(MobiComPushReceiver.KEY_SENDER, "st2001").addData(MobiComPushReceiver.KEY_GROUP_ID, "5001").build());
@@ -52,7 +52,7 @@ public class PushTest extends AppTestBase {
     /** Job 16: a new device token is stored and sent with fct_save_notification_id through RegistrationIntentService. */
     @Test
     public void newTokenIsStoredAndSent() {
-        BatchesTest.signIn();
+        signIn();
         service.onNewToken("device-token-1");
         assertEquals("device-token-1", MySharePreference.getInstance(service).getStringInPref("firebase_device_token", ""));
         Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
