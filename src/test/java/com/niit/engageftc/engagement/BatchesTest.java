@@ -18,7 +18,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
@@ -94,9 +93,7 @@ public class BatchesTest extends AppTestBase {
         waitFor(empty::isShown);
         assertEquals(a.getString(R.string.there_is_no_batch_available_for_you), empty.getText().toString());
         SwipeRefreshLayout swipe = a.findViewById(R.id.swipeRefresh);
-        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
-        listener.setAccessible(true);
-        ((SwipeRefreshLayout.OnRefreshListener) listener.get(swipe)).onRefresh();
+        pullToRefresh(swipe);
         waitFor(() -> server.received("fct_batch").size() == 2);
         assertFalse(swipe.isRefreshing());
     }

@@ -1,6 +1,5 @@
 package com.niit.engageftc.engagement;
 
-import android.app.Dialog;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.webkit.WebView;
@@ -65,12 +64,6 @@ public class ChatAndQuizTest extends AppTestBase {
         return shadowOf(a).getNextStartedActivity();
     }
 
-    private static String dialogText() {
-        Dialog d = ShadowDialog.getLatestDialog();
-        TextView text = d == null || !d.isShowing() ? null : d.findViewById(R.id.tvDialogDescription);
-        return text == null ? "" : text.getText().toString();
-    }
-
     private static ConversationDialog picker() {
         waitFor(() -> ShadowDialog.getLatestDialog() instanceof ConversationDialog && ShadowDialog.getLatestDialog().isShowing());
         return (ConversationDialog) ShadowDialog.getLatestDialog();
@@ -120,7 +113,7 @@ public class ChatAndQuizTest extends AppTestBase {
         assertEquals(1, server.received("usrRegst").size());
         MobiComUserPreference.getInstance(a).clear();
         tap(a, 1, R.id.llConnectWithBatchView);
-        waitFor(() -> dialogText().equals(a.getString(R.string.faculty_is_yet_to_join_the_batch)));
+        waitFor(() -> alertText().equals(a.getString(R.string.faculty_is_yet_to_join_the_batch)));
         assertNull(shadowOf(a).getNextStartedActivity());
     }
 
@@ -161,7 +154,7 @@ public class ChatAndQuizTest extends AppTestBase {
     public void connectWithoutStudentsOrCredentials() {
         MyBatchesActivity a = loaded();
         tap(a, 2, R.id.llConnectWithStudentsView);
-        waitFor(() -> dialogText().equals(a.getString(R.string.no_any_student_available)));
+        waitFor(() -> alertText().equals(a.getString(R.string.no_any_student_available)));
         MySharePreference.getInstance(a).setStringInPref("applogic_user_id", "");
         tap(a, 1, R.id.llConnectWithStudentsView);
         RecyclerView students = picker().findViewById(R.id.rvStudents);
@@ -217,7 +210,7 @@ public class ChatAndQuizTest extends AppTestBase {
             shadowOf(view).getWebViewClient().onPageStarted(view, server.baseUrl() + c[0], null);
             assertTrue(web.isFinishing());
             shadowOf(a).receiveResult(request, shadowOf(web).getResultCode(), shadowOf(web).getResultIntent());
-            assertEquals(c[1], dialogText());
+            assertEquals(c[1], alertText());
         }
     }
 }

@@ -3,7 +3,6 @@ package com.niit.engageftc.engagement;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
-import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
 import android.widget.TextView;
@@ -18,7 +17,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
-import java.lang.reflect.Field;
 import java.util.concurrent.TimeUnit;
 
 import static org.junit.Assert.assertEquals;
@@ -80,9 +78,7 @@ public class NotificationsTest extends AppTestBase {
         ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
         assertEquals(2, server.received("fct_notifications").size());
         assertEquals("2", server.received("fct_notifications").get(1).getAsJsonObject().get("page").getAsString());
-        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
-        listener.setAccessible(true);
-        ((SwipeRefreshLayout.OnRefreshListener) listener.get(notes.findViewById(R.id.swipe_refresh_layout))).onRefresh();
+        pullToRefresh(notes.findViewById(R.id.swipe_refresh_layout));
         waitFor(() -> server.received("fct_notifications").size() == 3 && list.getAdapter().getItemCount() == 10);
         assertEquals("1", server.received("fct_notifications").get(2).getAsJsonObject().get("page").getAsString());
     }

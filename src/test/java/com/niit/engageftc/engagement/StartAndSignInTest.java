@@ -101,7 +101,7 @@ public class StartAndSignInTest extends AppTestBase {
     public void newerVersionShowsUpdateDialog() {
         server.setLatestVersion("1.0.1");
         LoginActivity login = Robolectric.setupActivity(LoginActivity.class);
-        waitFor(() -> alertText() != null && alertText().contains("Current version is 1.0.1"));
+        waitFor(() -> alertText().contains("Current version is 1.0.1"));
         ShadowDialog.getLatestDialog().findViewById(R.id.tvRight).performClick();
         Intent next = shadowOf(login).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, next.getAction());
@@ -161,11 +161,5 @@ public class StartAndSignInTest extends AppTestBase {
 
     private ScheduleActivitiesDAO dao() {
         return AppDatabase.getAppDatabase(app).getScheduleActivitiesDOA();
-    }
-
-    static String alertText() {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        TextView text = dialog == null || !dialog.isShowing() ? null : dialog.findViewById(R.id.tvDialogDescription);
-        return text == null ? null : text.getText().toString();
     }
 }
