@@ -8,9 +8,14 @@ import android.widget.TextView;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.niit.engageftc.engagement.network.repository.HomeRepository;
 import com.niit.engageftc.engagement.roomdatabase.AppDatabase;
+import com.niit.engageftc.engagement.roomdatabase.dao.ScheduleActivitiesDAO;
 import com.niit.engageftc.engagement.sharedpreference.MySharePreference;
 import com.niit.engageftc.engagement.ui.activity.MyBatchesActivity;
+import com.niit.engageftc.engagement.ui.model.BatchDataModel;
+import com.niit.engageftc.engagement.ui.model.GenericApiResponse;
+import com.niit.engageftc.engagement.ui.model.GlobalResourceModel;
 import com.niit.engageftc.engagement.ui.viewmodel.HomeViewModel;
 
 import org.junit.Test;
@@ -25,7 +30,9 @@ import java.nio.file.Paths;
 import java.time.DayOfWeek;
 import java.time.LocalDate;
 import java.time.format.DateTimeFormatter;
+import java.util.ArrayList;
 import java.util.Calendar;
+import java.util.Collections;
 import java.util.Locale;
 import java.util.function.Consumer;
 
@@ -119,6 +126,31 @@ public class BatchesTest extends AppTestBase {
         }
         Thread.sleep(500);
         assertEquals(2, server.received("fct_batch").size());
+    }
+
+    /** Rule: a fct_batch or global_resource answer handled on the main thread is stored without it. */
+    @Test
+    public void answersAreStoredOffTheMainThread() throws Exception {
+        ScheduleActivitiesDAO dao = AppDatabase.getAppDatabase(RuntimeEnvironment.getApplication()).getScheduleActivitiesDOA();
+        HomeRepository repository = HomeRepository.getInstance(RuntimeEnvironment.getApplication(), dao);
+        BatchDataModel batch = new BatchDataModel();
+        batch.setBatchCode("JAVA-B01");
+        GenericApiResponse batches = new GenericApiResponse();
+        batches.setIsError("N");
+        batches.setBatchData(new ArrayList<>(Collections.singletonList(batch)));
+        repository.onSuccess(batches, 10003, null, null);
+        GlobalResourceModel message = new GlobalResourceModel();
+        message.setResourceKey("PleaseWait");
+        message.setValue("One moment.");
+        GenericApiResponse resources = new GenericApiResponse();
+        resources.setIsError("N");
+        resources.setData(Collections.singletonList(message));
+        repository.onSuccess(resources, 10023, null, null);
+        for (int i = 0; i < 250 && (dao.getBatchCount() == 0 || dao.getResourceMessage("PleaseWait") == null); i++) {
+            Thread.sleep(20);
+        }
+        assertEquals(1, dao.getBatchCount());
+        assertEquals("One moment.", dao.getResourceMessage("PleaseWait"));
     }
 
     /** Rule: today's batches come first, each group keeping the server's order. */

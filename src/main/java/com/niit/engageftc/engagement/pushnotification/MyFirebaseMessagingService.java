@@ -110,8 +110,8 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                     CHANNEL_ID)
                     .setLargeIcon(BitmapFactory.decodeResource(this.getResources(),
                             R.mipmap.ic_launcher))
-                    .setContentTitle(remoteMessage.getData().get(TITLE))
-                    .setContentText(remoteMessage.getData().get(MESSAGE))
+                    .setContentTitle(getPushText(remoteMessage, TITLE))
+                    .setContentText(getPushText(remoteMessage, MESSAGE))
                     .setContentIntent(resultPendingIntent)
                     .setAutoCancel(true)
                     .setSound(defaultSoundUri);
@@ -148,8 +148,8 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                     .setSmallIcon(R.mipmap.ic_launcher)
                     .setLargeIcon(BitmapFactory.decodeResource(this.getResources(),
                     R.mipmap.ic_launcher))
-                    .setContentTitle(remoteMessage.getData().get(TITLE))
-                    .setContentText(remoteMessage.getData().get(MESSAGE))
+                    .setContentTitle(getPushText(remoteMessage, TITLE))
+                    .setContentText(getPushText(remoteMessage, MESSAGE))
                     .setContentIntent(resultPendingIntent)
                     .setColor(getResources().getColor(R.color.notificationBackgroundColor))
                     .setAutoCancel(true);
@@ -175,6 +175,18 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         // The intent carries no extras; the updated count exists only in the preference.
         Intent intent = new Intent("action_notification_cont_from_fcm");
         LocalBroadcastManager.getInstance(FacultyApplication.getInstance()).sendBroadcast(intent);
+    }
+
+    /**
+     * The data payload's value for the key. A notification-only message, whose data map is empty,
+     * gives its notification part's title or body instead.
+     */
+    private String getPushText(RemoteMessage remoteMessage, String key) {
+        RemoteMessage.Notification notification = remoteMessage.getNotification();
+        if (remoteMessage.getData().containsKey(key) || notification == null) {
+            return remoteMessage.getData().get(key);
+        }
+        return TITLE.equals(key) ? notification.getTitle() : notification.getBody();
     }
 
     /**

@@ -34,9 +34,9 @@ public class DateUtils {
     }
 
     /**
-     * A  Constant which carries date format <code>dd-MMM-yyyy HH:mm aa</code>
+     * A  Constant which carries date format <code>dd-MMM-yyyy hh:mm aa</code>
      */
-    public static final String DATE_FORMAT_WITH_TIME = "dd-MMM-yyyy HH:mm aa";
+    public static final String DATE_FORMAT_WITH_TIME = "dd-MMM-yyyy hh:mm aa";
     /**
      * A Constant which carries date format <code>dd-MMM-yyyy</code>
      */

@@ -8,15 +8,16 @@ import com.niit.engageftc.engagement.network.retrofit.ObserverCallBack;
 import com.niit.engageftc.engagement.network.retrofit.WebServiceCallHelper;
 import com.niit.engageftc.engagement.roomdatabase.AppDatabase;
 import com.niit.engageftc.engagement.ui.model.ExceptionLogRequestModel;
+import com.niit.engageftc.engagement.ui.model.GenericApiResponse;
 
 import java.util.ArrayList;
 import java.util.List;
 
 /**
  * Sends exception reports to the server when online and stores them in the local database when
- * offline.
+ * offline. A report whose send fails is stored again, to go out with a later one.
  */
-public class LogExceptionApiUtil {
+public class LogExceptionApiUtil implements ObserverCallBack.ServiceCallback<GenericApiResponse> {
 
     private Context mContext;
 
@@ -36,14 +37,16 @@ public class LogExceptionApiUtil {
         // Connectivity is checked once per call. With no connection the record is queued, to go
         // out with the next online report or through checkForPendingExceptions.
         if (CommonUtils.isInternetConnected(mContext)) {
-            // Loading is off and no listener is set, so the report runs with no visible progress
-            // or result handling.
+            // Loading is off, so the report runs with no visible progress; only a failure is
+            // handled, in onError.
+            List<ExceptionLogRequestModel> exceptionLogRequestModelList = getExceptionLogRequest(exceptionDetail,
+                    exceptionType, apiUrl, inputRequest, outputResponse);
             ObserverCallBack callBack = new ObserverCallBack<>(mContext);
             callBack.setLoading(false);
-            callBack.setListener(null);
+            callBack.setListener(this);
+            callBack.setRequestObj(exceptionLogRequestModelList);
             callBack.setRequestTag(10022);
-            WebServiceCallHelper.logExceptionApi(callBack, getExceptionLogRequest(exceptionDetail, exceptionType,
-                    apiUrl, inputRequest, outputResponse));
+            WebServiceCallHelper.logExceptionApi(callBack, exceptionLogRequestModelList);
         } else {
             AppDatabase.getAppDatabase(mContext).getScheduleActivitiesDOA().saveExceptionLog(getCurrentException(
                     exceptionDetail, exceptionType, apiUrl, inputRequest, outputResponse));
@@ -58,7 +61,8 @@ public class LogExceptionApiUtil {
                                                                   String inputRequest, String outputResponse) {
         List<ExceptionLogRequestModel> exceptionLogRequestModelList = new ArrayList<>();
         // Stored records are deleted right after they are read, so each one is included in at most
-        // one request. The current record always goes last.
+        // one request; onError stores them again if that request fails. The current record always
+        // goes last.
         if (AppDatabase.getAppDatabase(mContext).getScheduleActivitiesDOA().getExccptionLogCount() > 0) {
             exceptionLogRequestModelList.addAll(AppDatabase.getAppDatabase(mContext).getScheduleActivitiesDOA()
                     .getAllLoggedExceptions());
@@ -112,7 +116,8 @@ public class LogExceptionApiUtil {
      */
     public void checkForPendingExceptions() {
         // Uses the same read-then-delete order as getExceptionLogRequest, but sends only the
-        // stored records. Nothing happens when none are queued.
+        // stored records; onError stores them again if the send fails. Nothing happens when none
+        // are queued.
         if (AppDatabase.getAppDatabase(mContext).getScheduleActivitiesDOA().getExccptionLogCount() > 0) {
             List<ExceptionLogRequestModel> exceptionLogRequestModelList = AppDatabase.getAppDatabase(mContext).getScheduleActivitiesDOA()
                     .getAllLoggedExceptions();
@@ -120,11 +125,26 @@ public class LogExceptionApiUtil {
             AppDatabase.getAppDatabase(mContext).getScheduleActivitiesDOA().deleteAllExceptions();
             ObserverCallBack callBack = new ObserverCallBack<>(mContext);
             callBack.setLoading(false);
-            callBack.setListener(null);
+            callBack.setListener(this);
+            callBack.setRequestObj(exceptionLogRequestModelList);
             callBack.setRequestTag(10022);
             WebServiceCallHelper.logExceptionApi(callBack, exceptionLogRequestModelList);
 
         }
 
+    }
+
+    @Override
+    public void onSuccess(GenericApiResponse response, int tag, Object requestObj, Object extraObj) {
+    }
+
+    /**
+     * The send failed: its records go back into the local database.
+     */
+    @Override
+    public void onError(String message, Throwable e, int tag, Object requestObj, Object extraObj) {
+        for (ExceptionLogRequestModel exceptionLogRequestModel : (List<ExceptionLogRequestModel>) requestObj) {
+            AppDatabase.getAppDatabase(mContext).getScheduleActivitiesDOA().saveExceptionLog(exceptionLogRequestModel);
+        }
     }
 }

@@ -23,11 +23,11 @@ import com.niit.engageftc.engagement.utils.DateUtils;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
+import java.util.concurrent.Callable;
 
 import org.greenrobot.eventbus.EventBus;
 
 import rx.Observable;
-import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
 import rx.schedulers.Schedulers;
 
@@ -70,13 +70,17 @@ public class HomeRepository implements ObserverCallBack.ServiceCallback<GenericA
 
     /**
      * The old batch rows are deleted first, and the new list is saved in the subscriber, so saved
-     * rows are never mixed with stale ones.
+     * rows are never mixed with stale ones. Both run on a new thread, off the caller's.
      */
     private void saveAllBatches(List<BatchDataModel> list) {
 
-        Observable.just(scheduleActivitiesDAO.deleteAllBatches())
+        Observable.fromCallable(new Callable<Integer>() {
+                    @Override
+                    public Integer call() {
+                        return scheduleActivitiesDAO.deleteAllBatches();
+                    }
+                })
                 .subscribeOn(Schedulers.newThread())
-                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<Integer>() {
                     @Override
                     public void call(Integer result) {
@@ -171,12 +175,16 @@ public class HomeRepository implements ObserverCallBack.ServiceCallback<GenericA
             if (response.getData() != null) {
 
                 // The payload is stored as a raw List. Old global resources are deleted before the
-                // new ones are saved.
+                // new ones are saved, both on a new thread.
                 final List globalResources = (List) response.getData();
 
-                Observable.just(scheduleActivitiesDAO.deleteAllGlobalResources())
+                Observable.fromCallable(new Callable<Integer>() {
+                            @Override
+                            public Integer call() {
+                                return scheduleActivitiesDAO.deleteAllGlobalResources();
+                            }
+                        })
                         .subscribeOn(Schedulers.newThread())
-                        .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(new Action1<Integer>() {
                             @Override
                             public void call(Integer result) {
