@@ -115,9 +115,16 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
             }
         }
 
-        // If versions are the same so far, but they have different length...
+        // If versions are the same so far, but they have different length, the longer one is
+        // higher only when one of its extra parts is not zero ("1.0" equals "1.0.0").
         if (response == 0 && oldVer.length != newVer.length) {
-            response = (oldVer.length > newVer.length) ? 1 : -1;
+            String[] longerVer = (oldVer.length > newVer.length) ? oldVer : newVer;
+            for (int i = minLength; i < longerVer.length; i++) {
+                if (Integer.valueOf(longerVer[i]) != 0) {
+                    response = (oldVer.length > newVer.length) ? 1 : -1;
+                    break;
+                }
+            }
         }
 
         return response;

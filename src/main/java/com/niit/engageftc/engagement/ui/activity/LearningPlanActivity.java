@@ -299,7 +299,8 @@ public class LearningPlanActivity extends BaseActivity implements ObserverCallBa
 
                 @Override
                 public void onFailure(Channel channel, Exception e, Context context) {
-
+                    // The chat service does not know the group, as when the faculty has not joined it.
+                    showFacultyNotJoinDialog();
                 }
             };
 
@@ -577,16 +578,14 @@ public class LearningPlanActivity extends BaseActivity implements ObserverCallBa
                     getChatCountForChannel(batchGroupData.getGroupId());
                 }
             }else if (genericApiResponse.getIsError().equalsIgnoreCase("N") && requestTag == 10011) {
-                if (genericApiResponse.getGroupData() != null) {
-                    batchGroupData = genericApiResponse.getGroupData();
-                    if (batchGroupData != null) {
-                        startBatchChat();
-                        getChatCountForChannel(batchGroupData.getGroupId());
-                    } else {
-                        String message = AppDatabase.getAppDatabase(LearningPlanActivity.this).getScheduleActivitiesDOA().
-                                getResourceMessage("FacultyNotJoined");
-                        CommonUtils.showAlertDialog(context, message!=null?message:getString(R.string.faculty_is_yet_to_join_the_batch));
-                    }
+                batchGroupData = genericApiResponse.getGroupData();
+                if (batchGroupData != null) {
+                    startBatchChat();
+                    getChatCountForChannel(batchGroupData.getGroupId());
+                } else {
+                    String message = AppDatabase.getAppDatabase(LearningPlanActivity.this).getScheduleActivitiesDOA().
+                            getResourceMessage("FacultyNotJoined");
+                    CommonUtils.showAlertDialog(context, message!=null?message:getString(R.string.faculty_is_yet_to_join_the_batch));
                 }
             } else if (requestTag == 10021) {
                 if (genericApiResponse.getIsError().equalsIgnoreCase("N") && genericApiResponse.getData() != null) {
@@ -746,6 +745,16 @@ public class LearningPlanActivity extends BaseActivity implements ObserverCallBa
                 new IntentFilter("BELTABEX_UNREAD_COUNT"));
         LocalBroadcastManager.getInstance(this).registerReceiver(broadcastReceiverForNotiCount,
                 new IntentFilter("action_notification_cont_from_fcm"));
+    }
+
+    /**
+     * The receivers registered in onResume are released here, so each resume holds one of each.
+     */
+    @Override
+    protected void onPause() {
+        super.onPause();
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(mCountUpdateBroadcastReceiver);
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(broadcastReceiverForNotiCount);
     }
 
     @Override

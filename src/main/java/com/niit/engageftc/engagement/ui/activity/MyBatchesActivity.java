@@ -197,7 +197,10 @@ public class MyBatchesActivity extends BaseActivity implements NavigationView.On
         homeViewModel.getBatchesList().observe(this, new Observer<List<BatchDataModel>>() {
             @Override
             public void onChanged(List<BatchDataModel> batchDataModels) {
-                if (System.currentTimeMillis() - lastApiCallWas >= 1000) {
+                // A list is always taken, as it may be newer than one taken less than a second ago;
+                // only an empty one that soon is passed over, as a refresh's delete sends it before
+                // its save.
+                if (!batchDataModels.isEmpty() || System.currentTimeMillis() - lastApiCallWas >= 1000) {
                     // An empty list starts no calls, so it must not hold back the list that follows it.
                     if (!batchDataModels.isEmpty()) {
                         lastApiCallWas = System.currentTimeMillis();
@@ -297,6 +300,9 @@ public class MyBatchesActivity extends BaseActivity implements NavigationView.On
 
         callNotificationUnreadCountApi();
 
+        // The login receiver stays registered while paused, as the chat screens above this one
+        // send its broadcast; it is dropped first so that each resume leaves one registration.
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(callLoginScreenReceiver);
         LocalBroadcastManager.getInstance(this).registerReceiver(callLoginScreenReceiver, new IntentFilter("FACULTYTC_ACTION_LOGIN_CALL"));
 
         LocalBroadcastManager.getInstance(this).registerReceiver(broadcastReceiverForNotiCount, new IntentFilter("action_notification_cont_from_fcm"));
@@ -306,6 +312,17 @@ public class MyBatchesActivity extends BaseActivity implements NavigationView.On
             getFacultyChatCountForContact();
         }
         LocalBroadcastManager.getInstance(this).registerReceiver(mCountUpdateBroadcastReceiver, new IntentFilter("BELTABEX_UNREAD_COUNT"));
+    }
+
+    /**
+     * The count receivers registered in onResume are released here, so each resume holds one of
+     * each.
+     */
+    @Override
+    protected void onPause() {
+        super.onPause();
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(broadcastReceiverForNotiCount);
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(mCountUpdateBroadcastReceiver);
     }
 
     @Override
@@ -602,7 +619,8 @@ public class MyBatchesActivity extends BaseActivity implements NavigationView.On
 
             @Override
             public void onFailure(Channel channel, Exception e, Context context) {
-
+                // The chat service does not know the group, as when the faculty has not joined it.
+                showFacultyNotJoinDialog();
             }
         };
         AlGroupInformationAsyncTask informationAsyncTask = new AlGroupInformationAsyncTask(this, groupId, listener);
@@ -992,7 +1010,8 @@ public class MyBatchesActivity extends BaseActivity implements NavigationView.On
         } else if (requestTag == 10008 && response.getSSOUrl() != null) {
             showWebViewDialog(response.getSSOUrl(), getString(R.string.quiz), response.getToken());
             callAllWebViewsApi();
-        } else if (response.getIsError().equalsIgnoreCase("N") && requestTag == 10005 && response.getGroupData() != null) {
+        } else if (response.getIsError().equalsIgnoreCase("N") && requestTag == 10005) {
+            // Without group data startBatchChat shows the not-joined message.
             startBatchChat(response.getGroupData(), groupDetailApiHitPos);
         } else if (response.getIsError().equalsIgnoreCase("N") && requestTag == 10019) {
             try {
@@ -1283,6 +1302,8 @@ public class MyBatchesActivity extends BaseActivity implements NavigationView.On
         CommonUtils.showWebApiErrorAlert(context, errCode);
         if(requestTag==10016){
             removeProgressIfGroupNull(reqObj);
+        } else if (requestTag == 10024) {
+            removeProgressForFacultyDetail(reqObj);
         }
     }
 

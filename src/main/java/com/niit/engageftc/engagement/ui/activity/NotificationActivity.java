@@ -114,7 +114,7 @@ public class NotificationActivity extends BaseActivity {
                     // and no request is pending.
                     if (linearLayoutManager.findLastVisibleItemPosition() == notificationAdapter.getItemCount() - 1) {
                         // Set before the call so that further scroll events do not fire duplicate
-                        // requests; it is cleared only by a status-1 list reply.
+                        // requests; it is cleared by the list reply, a failure or the offline case.
                         isLoading = true;
                         callNotiListApi();
                     }
@@ -138,6 +138,7 @@ public class NotificationActivity extends BaseActivity {
         } else {
             // Offline, no request is made; the empty message appears only if no page has been
             // loaded yet.
+            isLoading = false;
             setAdapter(null);
         }
     }
@@ -217,7 +218,7 @@ public class NotificationActivity extends BaseActivity {
                 notificationList.addAll(models);
                 notificationAdapter.notifyDataSetChanged();
             }
-        } else if (pageIndex == 1) {
+        } else if (notificationAdapter == null) {
             recordNotFoundTxt.setVisibility(View.VISIBLE);
         }
     }
@@ -252,6 +253,7 @@ public class NotificationActivity extends BaseActivity {
             if (pageIndex == 0) isAllItemLoaded = true;
             setAdapter(responseModel.getOutputList());
         } else if (responseModel.getStatus() == 0 && requestTag == 10013) {
+            isLoading = false;
             setAdapter(null);
         } else if (responseModel.getStatus() == 1 && requestTag == 10015) {
             isAnyUpdateOccur = true;
@@ -275,6 +277,7 @@ public class NotificationActivity extends BaseActivity {
 
     @Override
     public void onError(String message, Throwable data, int requestTag, Object extra, Object extraData) {
+        if (requestTag == 10013) isLoading = false;
         CommonUtils.showWebApiErrorAlert(context, message);
     }
 

@@ -25,6 +25,7 @@ public class SplashActivity extends AppCompatActivity {
     private TextView tvVersion;
     private Context context;
     private HomeViewModel homeViewModel;
+    private final Handler handler = new Handler();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -44,7 +45,7 @@ public class SplashActivity extends AppCompatActivity {
         // The global resource call is started here; the timer below does not wait for it to
         // finish.
         homeViewModel.callGlobalResourceApi(this);
-        new Handler().postDelayed(new Runnable() {
+        handler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 Intent intent;
@@ -60,6 +61,15 @@ public class SplashActivity extends AppCompatActivity {
                 finish();
             }
         }, SPLASH_TIME);
+    }
+
+    /**
+     * Leaving the splash before its timer ends, by Back, drops the pending move to the next screen.
+     */
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        handler.removeCallbacksAndMessages(null);
     }
 
     /**
