@@ -1,8 +1,11 @@
 package com.niit.engageftc.engagement;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
 import android.widget.TextView;
@@ -81,6 +84,40 @@ public class NotificationsTest extends AppTestBase {
         pullToRefresh(notes.findViewById(R.id.swipe_refresh_layout));
         waitFor(() -> server.received("fct_notifications").size() == 3 && list.getAdapter().getItemCount() == 10);
         assertEquals("1", server.received("fct_notifications").get(2).getAsJsonObject().get("page").getAsString());
+    }
+
+    /** Rule: a page asked for while offline is asked for again at the next scroll to the end. */
+    @Test
+    public void pageMissedOfflineIsAskedAgain() {
+        signIn();
+        open(Robolectric.setupActivity(NotificationActivity.class));
+        ConnectivityManager cm = (ConnectivityManager) list.getContext().getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo online = cm.getActiveNetworkInfo();
+        shadowOf(cm).setActiveNetworkInfo(null);
+        scrollTo(9);
+        shadowOf(cm).setActiveNetworkInfo(online);
+        scrollTo(0);
+        scrollTo(9);
+        waitFor(() -> list.getAdapter().getItemCount() == 12);
+        assertEquals("2", server.received("fct_notifications").get(1).getAsJsonObject().get("page").getAsString());
+    }
+
+    /** Rule: a row tapped while the list is changing does nothing; once laid out again it marks the notification read. */
+    @Test
+    public void tapDuringListChangeIsIgnored() {
+        signIn();
+        open(Robolectric.setupActivity(NotificationActivity.class));
+        list.getAdapter().notifyDataSetChanged();
+        row(0).performClick();
+        ShadowLooper.idleMainLooper();
+        assertTrue(server.received("fct_update_notification").isEmpty());
+        row(0).performClick();
+        waitFor(() -> server.received("fct_update_notification").size() == 1);
+    }
+
+    private void scrollTo(int position) {
+        list.smoothScrollToPosition(position);
+        ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
     }
 
     private NotificationActivity open(NotificationActivity notes) {

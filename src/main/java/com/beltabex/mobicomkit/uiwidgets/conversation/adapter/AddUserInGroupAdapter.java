@@ -52,9 +52,11 @@ public class AddUserInGroupAdapter extends RecyclerView.Adapter<AddUserInGroupAd
         } else {
             holder.llParent.setBackgroundColor(mContext.getResources().getColor(R.color.colorAlternate));
         }
-        // A null name leaves whatever text the recycled holder last displayed.
+        // A null name shows as empty text, not as the name the recycled holder last displayed.
         if (removedUsersList.get(position).getName() != null) {
             holder.tvUserName.setText(removedUsersList.get(position).getName());
+        } else {
+            holder.tvUserName.setText("");
         }
         holder.addMember.setImageResource(R.drawable.ic_add_participant);
         holder.addMember.setOnClickListener(new View.OnClickListener() {

@@ -89,16 +89,23 @@ public class BatchListListAdapter extends RecyclerView.Adapter<BatchListListAdap
             holder.tvConnectWithStudentCount.setVisibility(View.GONE);
         }
 
+        // A missing value empties its view, so a recycled holder does not show another batch's.
         if (null != batchDataModel.getSemesterCode()) {
             holder.tvSemesterName.setText("Semester #" + batchDataModel.getSemesterCode());
+        } else {
+            holder.tvSemesterName.setText("");
         }
 
         if (null != batchDataModel.getBatchCode()) {
             holder.tvBatchCode.setText(batchDataModel.getBatchCode());
+        } else {
+            holder.tvBatchCode.setText("");
         }
 
         if (null != batchDataModel.getStartTime() && null != batchDataModel.getEndTime()) {
             holder.tvTime.setText(batchDataModel.getStartTime() + " - " + batchDataModel.getEndTime());
+        } else {
+            holder.tvTime.setText("");
         }
 
         // A null date hides its whole row, so a recycled holder does not show another batch's

@@ -72,8 +72,8 @@ public class ConversationListAdapter extends RecyclerView.Adapter<ConversationLi
      */
     @Override
     public void onBindViewHolder(@NonNull MyViewHolder holder, int position) {
-        // A null entry is allowed. Its text is not bound, but the row is still clickable and
-        // passes null to the listener.
+        // A null entry is allowed. It shows an empty header and no badge, and the row is still
+        // clickable and passes null to the listener.
         final StudentResponseData obj = mList.get(position);
         if (obj != null) {
             holder.header.setText(obj.getName());
@@ -88,6 +88,9 @@ public class ConversationListAdapter extends RecyclerView.Adapter<ConversationLi
             } else {
                 holder.count.setVisibility(View.INVISIBLE);
             }
+        } else {
+            holder.header.setText("");
+            holder.count.setVisibility(View.INVISIBLE);
         }
         // The listener is set again on every bind so that it captures this position's item after
         // the view is recycled.

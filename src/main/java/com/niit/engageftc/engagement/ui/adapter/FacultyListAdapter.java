@@ -71,9 +71,9 @@ public class FacultyListAdapter extends RecyclerView.Adapter<FacultyListAdapter.
             if (!category.isEmpty()) {
                 ChannelService channelService = ChannelService.getInstance(mContext);
                 if (channelService != null) {
-                    // The channel key is the fixed 0. Every row with a non-empty batch code
-                    // therefore reads the same channel's unread count.
-                    Channel channel = channelService.getChannelByChannelKey(0);
+                    // The batch code is the channel key, so each row reads its own channel's
+                    // unread count; a code that is not a number leaves the count at 0.
+                    Channel channel = channelService.getChannelByChannelKey(Integer.parseInt(category));
                     if (channel != null) {
                         notificationCount = channel.getUnreadCount();
                     }

@@ -98,6 +98,8 @@ public class LearningListAdapter extends RecyclerView.Adapter<LearningListAdapte
 
             String timeString = scheduleActivitiesModel.getSessionStartTime() + " - " + scheduleActivitiesModel.getSessionEndTime();
             holder.tvActivityTime.setText(timeString);
+        } else {
+            holder.tvActivityTime.setText("");
         }
         if (scheduleActivitiesModel.getSessionCode() != null)
             holder.tvActivityName.setText(scheduleActivitiesModel.getSessionCode().trim());
@@ -124,8 +126,8 @@ public class LearningListAdapter extends RecyclerView.Adapter<LearningListAdapte
             // Today's date is formatted and then parsed back with the same day-level pattern. This
             // sets its time to midnight, so the comparison below is by calendar day only.
             SimpleDateFormat df = new SimpleDateFormat("dd-MMM-yyyy");
-            // The result must match dd-MMM-yyyy. Otherwise parse throws, the exception is only
-            // logged, and the border is not changed.
+            // The result must match dd-MMM-yyyy. Otherwise parse throws, the exception is
+            // logged, and the border is hidden.
             String sessionActivityDate = CommonDateUtils.formattedDate(sessionDate[0]);
             String currentDateString = df.format(new Date());
             Date sessionDateFormatted, currentDate;
@@ -147,9 +149,13 @@ public class LearningListAdapter extends RecyclerView.Adapter<LearningListAdapte
                 }
 
             } catch (Exception e) {
+                holder.viewVerticalBorder.setVisibility(View.GONE);
                 CommonUtils.printStackTrace(e);
             }
 
+        } else {
+            // Without a revised or planned date there is no bar.
+            holder.viewVerticalBorder.setVisibility(View.GONE);
         }
     }
 
@@ -194,6 +200,8 @@ public class LearningListAdapter extends RecyclerView.Adapter<LearningListAdapte
                         holder.tvMarkComplete.setVisibility(View.VISIBLE);
                     }
                 } catch (Exception e) {
+                    // A date that does not parse hides Mark Complete.
+                    holder.tvMarkComplete.setVisibility(View.GONE);
                     CommonUtils.printStackTrace(e);
                 }
             }

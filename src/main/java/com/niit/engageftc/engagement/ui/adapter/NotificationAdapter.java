@@ -98,6 +98,11 @@ public class NotificationAdapter extends RecyclerView.Adapter<NotificationAdapte
             notificationRowRL.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
+                    // A row tapped while the list is being changed has no position yet and is
+                    // passed over.
+                    if (getAdapterPosition() == RecyclerView.NO_POSITION) {
+                        return;
+                    }
                     // Only unread rows react to clicks. The item is marked read and the row
                     // redrawn before the listener is called, so the listener sees the updated
                     // state.
