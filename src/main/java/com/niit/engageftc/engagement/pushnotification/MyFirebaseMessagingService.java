@@ -124,7 +124,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
     }
 
     // setup notification channels for android O
-    @TargetApi(26)
+    @TargetApi(Build.VERSION_CODES.O)
     private void setupChannelsForNormalNotification(RemoteMessage remoteMessage, PendingIntent resultPendingIntent) {
         NotificationChannel notificationChannel;
         Notification.Builder notificationBuilder;
@@ -193,7 +193,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
      * Always returns the launcher icon; on API 21+ it also sets the colour on the given builder.
      */
     private int getNotificationIcon(NotificationCompat.Builder notificationBuilder) {
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             notificationBuilder.setColor(ContextCompat.getColor(this, R.color.notificationBackgroundColor));
         }
 

@@ -45,7 +45,7 @@ public class LogExceptionApiUtil implements ObserverCallBack.ServiceCallback<Gen
             callBack.setLoading(false);
             callBack.setListener(this);
             callBack.setRequestObj(exceptionLogRequestModelList);
-            callBack.setRequestTag(10022);
+            callBack.setRequestTag(ApiConstants.WebApiTags.EXCEPTION_LOG_API);
             WebServiceCallHelper.logExceptionApi(callBack, exceptionLogRequestModelList);
         } else {
             AppDatabase.getAppDatabase(mContext).getScheduleActivitiesDOA().saveExceptionLog(getCurrentException(
@@ -127,7 +127,7 @@ public class LogExceptionApiUtil implements ObserverCallBack.ServiceCallback<Gen
             callBack.setLoading(false);
             callBack.setListener(this);
             callBack.setRequestObj(exceptionLogRequestModelList);
-            callBack.setRequestTag(10022);
+            callBack.setRequestTag(ApiConstants.WebApiTags.EXCEPTION_LOG_API);
             WebServiceCallHelper.logExceptionApi(callBack, exceptionLogRequestModelList);
 
         }

@@ -21,6 +21,7 @@ import com.niit.engageftc.engagement.ui.model.GenericApiResponse;
 import com.beltabex.mobicomkit.uiwidgets.conversation.model.GetRemovedListRequestModel;
 import com.beltabex.mobicomkit.uiwidgets.conversation.network.retrofit.ObserverCallBack;
 import com.beltabex.mobicomkit.uiwidgets.conversation.network.retrofit.WebServiceCallHelper;
+import com.beltabex.mobicomkit.uiwidgets.conversation.utils.ApiConstants;
 import com.beltabex.mobicomkit.uiwidgets.conversation.utils.CommonUtils;
 import com.beltabex.mobicomkit.uiwidgets.conversation.utils.MySharePreference;
 
@@ -65,7 +66,7 @@ public class AddUserInGroupActivity extends AppCompatActivity implements Observe
         observerCallBack.setLoading(true);
         observerCallBack.setListener(this);
         // Tag 10003 must match the list branch in onSuccess.
-        observerCallBack.setRequestTag(10003);
+        observerCallBack.setRequestTag(ApiConstants.WebApiTags.REMOVED_USER_LIST);
         WebServiceCallHelper.getAllRemovedUserList(observerCallBack, getApiRequest());
     }
 
@@ -88,7 +89,7 @@ public class AddUserInGroupActivity extends AppCompatActivity implements Observe
 
         // setStatusBarColor exists only from API 21. Older devices keep the theme's status bar
         // color.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             Window window = getWindow();
             window.setStatusBarColor(Color.parseColor("#303F9F"));
         }
@@ -134,7 +135,7 @@ public class AddUserInGroupActivity extends AppCompatActivity implements Observe
         observerCallBack.setLoading(true);
         observerCallBack.setListener(this);
         // Tag 10002 must match the add-result branch in onSuccess.
-        observerCallBack.setRequestTag(10002);
+        observerCallBack.setRequestTag(ApiConstants.WebApiTags.ADD_USER_IN_GROUP);
         WebServiceCallHelper.addUserInGroup(observerCallBack, getAddUsersRequest(beltabexUser));
     }
 
@@ -176,7 +177,7 @@ public class AddUserInGroupActivity extends AppCompatActivity implements Observe
             CommonUtils.showWebApiErrorAlert(this, getString(R.string.alert_server_error_occured));
             return;
         }
-        if (requestTag == 10003) {
+        if (requestTag == ApiConstants.WebApiTags.REMOVED_USER_LIST) {
             if (response.getData() != null) {
                 try {
                     List<BeltabexUser> removedUserList = (List<BeltabexUser>) response.getData();
@@ -194,7 +195,7 @@ public class AddUserInGroupActivity extends AppCompatActivity implements Observe
                 }
             }
         }
-        if (requestTag == 10002) {
+        if (requestTag == ApiConstants.WebApiTags.ADD_USER_IN_GROUP) {
             // Only "N", in any letter case, counts as success. Any other value shows the generic
             // error and keeps the screen open.
             if (response.getIsError().equalsIgnoreCase("N")) {

@@ -16,6 +16,7 @@ import com.niit.engageftc.engagement.ui.model.BatchRequestModel;
 import com.niit.engageftc.engagement.ui.model.GenericApiResponse;
 import com.niit.engageftc.engagement.ui.model.GlobalResourceApiRequest;
 import com.niit.engageftc.engagement.ui.model.QuizWebViewWeeklyData;
+import com.niit.engageftc.engagement.utils.ApiConstants;
 import com.niit.engageftc.engagement.utils.CommonDateUtils;
 import com.niit.engageftc.engagement.utils.CommonUtils;
 import com.niit.engageftc.engagement.utils.DateUtils;
@@ -114,7 +115,7 @@ public class HomeRepository implements ObserverCallBack.ServiceCallback<GenericA
             observerCallBack.setListener(this);
             // Tag 10003 sends the response to the batch branch of onSuccess and the batch branch
             // of onError.
-            observerCallBack.setRequestTag(10003);
+            observerCallBack.setRequestTag(ApiConstants.WebApiTags.BATCH_LIST);
             WebServiceCallHelper.callBatchListApi(observerCallBack, apiRequest);
         } else {
 
@@ -146,7 +147,7 @@ public class HomeRepository implements ObserverCallBack.ServiceCallback<GenericA
         ObserverCallBack<GenericApiResponse> observerCallBack = new ObserverCallBack<>(context);
         observerCallBack.setLoading(false);
         observerCallBack.setListener(this);
-        observerCallBack.setRequestTag(10023);
+        observerCallBack.setRequestTag(ApiConstants.WebApiTags.GLOBAL_RESOURCE_API);
         WebServiceCallHelper.callGlobalResourceApi(observerCallBack, apiRequest);
 
 
@@ -162,7 +163,7 @@ public class HomeRepository implements ObserverCallBack.ServiceCallback<GenericA
         if (response == null) {
             String message = AppDatabase.getAppDatabase(FacultyApplication.getInstance()).getScheduleActivitiesDOA().getResourceMessage("SomethingWentWrong");
             CommonUtils.showWebApiErrorAlert(context,message != null ? message : context.getString(R.string.alert_server_error_occured));
-        } else if (response.getIsError().equalsIgnoreCase("N") && requestTag == 10003) {
+        } else if (response.getIsError().equalsIgnoreCase("N") && requestTag == ApiConstants.WebApiTags.BATCH_LIST) {
             if (response.getBatchData() != null) {
                 // The last-hit timestamp is written only when batch data is present, not on every
                 // successful response.
@@ -170,7 +171,7 @@ public class HomeRepository implements ObserverCallBack.ServiceCallback<GenericA
                 sortBatchListData(response.getBatchData());
 
             }
-        } else if (requestTag == 10023 && response.getIsError().equalsIgnoreCase("N")) {
+        } else if (requestTag == ApiConstants.WebApiTags.GLOBAL_RESOURCE_API && response.getIsError().equalsIgnoreCase("N")) {
 
             if (response.getData() != null) {
 
@@ -204,7 +205,7 @@ public class HomeRepository implements ObserverCallBack.ServiceCallback<GenericA
 
         // Only batch-list failures post an event, so subscribers are told even when no data
         // arrived.
-        if (i == 10003) {
+        if (i == ApiConstants.WebApiTags.BATCH_LIST) {
             EventBus.getDefault().post(new BatchListUpdateEvent(true));
         }
 

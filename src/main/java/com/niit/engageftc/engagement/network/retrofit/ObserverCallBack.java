@@ -15,6 +15,7 @@ import com.niit.engageftc.engagement.sharedpreference.MySharePreference;
 import com.niit.engageftc.engagement.ui.activity.LoginActivity;
 import com.niit.engageftc.engagement.ui.interfaces.AlertDialogClickListener;
 import com.niit.engageftc.engagement.ui.model.GenericApiResponse;
+import com.niit.engageftc.engagement.utils.ApiConstants;
 import com.niit.engageftc.engagement.utils.BeltabexRegistrationRepository;
 import com.niit.engageftc.engagement.utils.CommonUtils;
 
@@ -220,13 +221,13 @@ public class ObserverCallBack<T> implements Observer<T> {
                 String req = gson.toJson(getRequestObj());
                 // Errors for tag 10022 are not logged. Every other tag is logged with its URL and
                 // request JSON.
-                if(requestTag!=10022){
+                if(requestTag!=ApiConstants.WebApiTags.EXCEPTION_LOG_API){
                     CommonUtils.printStackTrace(arg0,getApiURL(),req,"");
                 }
 
             }else if(getApiURL()!=null){
 
-                if(requestTag!=10022){
+                if(requestTag!=ApiConstants.WebApiTags.EXCEPTION_LOG_API){
                     CommonUtils.printStackTrace(arg0,getApiURL(),"","");
                 }
             }
@@ -269,13 +270,13 @@ public class ObserverCallBack<T> implements Observer<T> {
 
                 Gson gson = new Gson();
                 String req = gson.toJson(getRequestObj());
-                if(requestTag!=10022){
+                if(requestTag!=ApiConstants.WebApiTags.EXCEPTION_LOG_API){
                     CommonUtils.printStackTrace(arg0,getApiURL(),req,"");
                 }
 
             }else if(getApiURL()!=null){
 
-                if(requestTag!=10022){
+                if(requestTag!=ApiConstants.WebApiTags.EXCEPTION_LOG_API){
                     CommonUtils.printStackTrace(arg0,getApiURL(),"","");
                 }
             }

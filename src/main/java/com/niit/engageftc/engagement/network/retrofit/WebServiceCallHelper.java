@@ -20,6 +20,7 @@ import com.niit.engageftc.engagement.ui.model.StudentListRequestModel;
 import com.niit.engageftc.engagement.ui.model.UnReadCountGroupsRequestModel;
 import com.niit.engageftc.engagement.ui.model.UserData;
 
+import com.niit.engageftc.engagement.utils.ApiConstants;
 import java.util.List;
 
 import retrofit2.Call;
@@ -180,7 +181,7 @@ public class WebServiceCallHelper {
         observerCallBack.setListener(listener);
         // The listener receives this tag with the result, so any listener that tells requests
         // apart by tag must check for 10014.
-        observerCallBack.setRequestTag(10014);
+        observerCallBack.setRequestTag(ApiConstants.WebApiTags.NOTIFICATION_UNREAD_COUNT);
         callNotificationCountApi(observerCallBack, requestModel);
     }
 

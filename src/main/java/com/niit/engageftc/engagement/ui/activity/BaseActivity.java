@@ -12,6 +12,7 @@ import com.niit.engageftc.engagement.network.retrofit.WebServiceCallHelper;
 import com.niit.engageftc.engagement.ui.interfaces.AlertDialogClickListener;
 import com.niit.engageftc.engagement.ui.model.GenericApiResponse;
 import com.niit.engageftc.engagement.ui.model.UserData;
+import com.niit.engageftc.engagement.utils.ApiConstants;
 import com.niit.engageftc.engagement.utils.CommonUtils;
 import com.niit.engageftc.engagement.utils.LogExceptionApiUtil;
 
@@ -61,7 +62,7 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
         ObserverCallBack<GenericApiResponse> observerCallBack = new ObserverCallBack<>(BaseActivity.this);
         observerCallBack.setLoading(false);
         observerCallBack.setListener(BaseActivity.this);
-        observerCallBack.setRequestTag(10010);
+        observerCallBack.setRequestTag(ApiConstants.WebApiTags.LATEST_VERSION);
         UserData userData = new UserData();
         userData.setDeviceType("android");
         userData.setAppName("faculty");
@@ -74,7 +75,7 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
             return;
         }
         switch (requestTag) {
-            case 10010:
+            case ApiConstants.WebApiTags.LATEST_VERSION:
                 if (response.getStatus() == 1) {
                     String currentAppVersion = CommonUtils.getAppVersion(BaseActivity.this);
 

@@ -46,6 +46,8 @@ import com.niit.engageftc.engagement.ui.model.ScheduleActivitiesModel;
 import com.niit.engageftc.engagement.ui.model.ScheduleActivityRequestModel;
 import com.niit.engageftc.engagement.ui.model.StudentListRequestModel;
 import com.niit.engageftc.engagement.ui.model.StudentResponseData;
+import com.niit.engageftc.engagement.utils.ApiConstants;
+import com.niit.engageftc.engagement.utils.AppConstants;
 import com.niit.engageftc.engagement.utils.BeltabexRegistrationRepository;
 import com.niit.engageftc.engagement.utils.ChatInitiateAsync;
 import com.niit.engageftc.engagement.utils.CommonUtils;
@@ -93,7 +95,7 @@ public class LearningPlanActivity extends BaseActivity implements ObserverCallBa
         initToolbar();
         getViewIds();
         // Page 1 is Current, the page setupViewPager opens on.
-        setStatus(1);
+        setStatus(AppConstants.Status.STATUS_CURRENT);
         setListeners();
         callNotificationUnreadCountApi();
         // Offline, the pager is still built, with three empty pages.
@@ -108,14 +110,14 @@ public class LearningPlanActivity extends BaseActivity implements ObserverCallBa
         if (CommonUtils.isBeltabexRegDataAvailable(context)) {
             // Group data passed in through the "GroupData" extra skips this lookup.
             if(batchGroupData==null){
-                callGroupDetailApi(10005);
+                callGroupDetailApi(ApiConstants.WebApiTags.GROUP_DETAIL);
             }
 
             if (studentList == null || studentList.isEmpty()){
                 callStudentListOnlyCount();
             }
         } else {
-            callBeltabexUserDataApi(201, 1);
+            callBeltabexUserDataApi(AppConstants.BELTABEX_REGISTRATION_CALL.DEFAULT_CALL, 1);
         }
     }
 
@@ -174,7 +176,7 @@ public class LearningPlanActivity extends BaseActivity implements ObserverCallBa
         viewPager.setAdapter(adapter);
         // With only three pages, a limit of 3 keeps every page alive while swiping.
         viewPager.setOffscreenPageLimit(3);
-        viewPager.setCurrentItem(1);
+        viewPager.setCurrentItem(AppConstants.Status.STATUS_CURRENT);
     }
 
     private void initToolbar() {
@@ -237,7 +239,7 @@ public class LearningPlanActivity extends BaseActivity implements ObserverCallBa
         ObserverCallBack callBack = new ObserverCallBack<>(context);
         callBack.setLoading(true);
         callBack.setListener(this);
-        callBack.setRequestTag(10019);
+        callBack.setRequestTag(ApiConstants.WebApiTags.BELTABEX_USER_REGISTRATION);
         callBack.setRequestObj(requestModel);
 
         WebServiceCallHelper.beltabexUserRegistration(callBack, requestModel);
@@ -250,14 +252,14 @@ public class LearningPlanActivity extends BaseActivity implements ObserverCallBa
                 if (CommonUtils.isBeltabexRegDataAvailable(context)) {
                     callStudentListOther();
                 } else {
-                    callBeltabexUserDataApi(203, 0);
+                    callBeltabexUserDataApi(AppConstants.BELTABEX_REGISTRATION_CALL.STU_DETAIL_CALL, 0);
                 }
                 break;
             case R.id.llDiscussWithBatch:
                 if (CommonUtils.isBeltabexRegDataAvailable(context)) {
-                    callGroupDetailApi(10011);
+                    callGroupDetailApi(ApiConstants.WebApiTags.GROUP_DETAIL_ON_CLICK);
                 } else {
-                    callBeltabexUserDataApi(202, 0);
+                    callBeltabexUserDataApi(AppConstants.BELTABEX_REGISTRATION_CALL.GROUP_DETAIL_CALL, 0);
                 }
                 break;
             case R.id.llMyBatches:
@@ -267,13 +269,13 @@ public class LearningPlanActivity extends BaseActivity implements ObserverCallBa
                 showWebViewDialog("http://www.learning.example/india/training", getString(R.string.start_learning));
                 break;
             case R.id.tabCurrent:
-                viewPager.setCurrentItem(1);
+                viewPager.setCurrentItem(AppConstants.Status.STATUS_CURRENT);
                 break;
             case R.id.tabUpcoming:
-                viewPager.setCurrentItem(2);
+                viewPager.setCurrentItem(AppConstants.Status.STATUS_UPCOMING);
                 break;
             case R.id.tabCompleted:
-                viewPager.setCurrentItem(0);
+                viewPager.setCurrentItem(AppConstants.Status.STATUS_COMPLETED);
                 break;
         }
     }
@@ -412,7 +414,7 @@ public class LearningPlanActivity extends BaseActivity implements ObserverCallBa
         callBack.setLoading(false);
         callBack.setListener(this);
         callBack.setDontNetworkCheck(true);
-        callBack.setRequestTag(10006);
+        callBack.setRequestTag(ApiConstants.WebApiTags.CLICK_STREAM_API);
         WebServiceCallHelper.callDiscussionWithBatchApi(callBack, requestModel);
     }
 
@@ -420,7 +422,7 @@ public class LearningPlanActivity extends BaseActivity implements ObserverCallBa
         ObserverCallBack callBack = new ObserverCallBack<>(this);
         callBack.setLoading(true);
         callBack.setListener(this);
-        callBack.setRequestTag(10007);
+        callBack.setRequestTag(ApiConstants.WebApiTags.SCHEDULE_ACTIVITIES_API);
         callBack.setRequestObj(requestModel);
         WebServiceCallHelper.callScheduledActivitiesApi(callBack, requestModel);
     }
@@ -429,7 +431,7 @@ public class LearningPlanActivity extends BaseActivity implements ObserverCallBa
         ObserverCallBack callBack = new ObserverCallBack<>(this);
         callBack.setLoading(true);
         callBack.setListener(this);
-        callBack.setRequestTag(10004);
+        callBack.setRequestTag(ApiConstants.WebApiTags.LOG_OUT);
         WebServiceCallHelper.callLogoutApi(callBack);
     }
 
@@ -440,7 +442,7 @@ public class LearningPlanActivity extends BaseActivity implements ObserverCallBa
     private void callGroupDetailApi(int requestTag) {
         ObserverCallBack callBack = new ObserverCallBack<>(context);
         // The background request made for the home counts runs without a loader
-        if (requestTag == 10005) {
+        if (requestTag == ApiConstants.WebApiTags.GROUP_DETAIL) {
             callBack.setLoading(false);
         } else {
             callBack.setLoading(true);
@@ -457,7 +459,7 @@ public class LearningPlanActivity extends BaseActivity implements ObserverCallBa
         ObserverCallBack callBack = new ObserverCallBack<>(context);
         callBack.setLoading(false);
         callBack.setListener(this);
-        callBack.setRequestTag(10024);
+        callBack.setRequestTag(ApiConstants.WebApiTags.STUDENT_LIST_API_COUNT);
         WebServiceCallHelper.callStudentListApi(callBack, getStudentListRequestData());
     }
 
@@ -465,7 +467,7 @@ public class LearningPlanActivity extends BaseActivity implements ObserverCallBa
         ObserverCallBack callBack = new ObserverCallBack<>(context);
         callBack.setLoading(true);
         callBack.setListener(this);
-        callBack.setRequestTag(10021);
+        callBack.setRequestTag(ApiConstants.WebApiTags.STUDENT_LIST_API);
         WebServiceCallHelper.callStudentListApi(callBack, getStudentListRequestData());
     }
 
@@ -512,14 +514,14 @@ public class LearningPlanActivity extends BaseActivity implements ObserverCallBa
                 // connect with student. Anything else, such as 201 from onCreate, runs the
                 // background loads.
                 BeltabexRegistrationRequest requestModel = (BeltabexRegistrationRequest) requestData;
-                if (requestModel.getCallerType() == 202) {
-                    callGroupDetailApi(10011);
+                if (requestModel.getCallerType() == AppConstants.BELTABEX_REGISTRATION_CALL.GROUP_DETAIL_CALL) {
+                    callGroupDetailApi(ApiConstants.WebApiTags.GROUP_DETAIL_ON_CLICK);
                     callStudentListOnlyCount();
-                } else if (requestModel.getCallerType() == 203) {
+                } else if (requestModel.getCallerType() == AppConstants.BELTABEX_REGISTRATION_CALL.STU_DETAIL_CALL) {
                     callStudentListOther();
                 } else {
                     if(batchGroupData==null){
-                        callGroupDetailApi(10005);
+                        callGroupDetailApi(ApiConstants.WebApiTags.GROUP_DETAIL);
                     }
                     if (studentList.size() == 0) {
                         callStudentListOnlyCount();
@@ -556,28 +558,28 @@ public class LearningPlanActivity extends BaseActivity implements ObserverCallBa
             CommonUtils.showWebApiErrorAlert(context, message!=null?message:getString(R.string.alert_server_error_occured));
             return;
         }
-        if (requestTag != 10006) {
-            if (genericApiResponse.getIsError().equalsIgnoreCase("N") && requestTag == 10019) {
+        if (requestTag != ApiConstants.WebApiTags.CLICK_STREAM_API) {
+            if (genericApiResponse.getIsError().equalsIgnoreCase("N") && requestTag == ApiConstants.WebApiTags.BELTABEX_USER_REGISTRATION) {
                 proceedForBeltabexData(genericApiResponse, requestObject);
-            } else if (requestTag == 10007) {
+            } else if (requestTag == ApiConstants.WebApiTags.SCHEDULE_ACTIVITIES_API) {
                 if (genericApiResponse.getIsError().equalsIgnoreCase("N")) {
                     if (genericApiResponse.getData() != null) {
                         List<ScheduleActivitiesModel> list = (List<ScheduleActivitiesModel>) genericApiResponse.getData();
                         parseAndSetDataInViewPager(list);
                     }
                 }
-            } else if (genericApiResponse.getStatus() == 1 && requestTag == 10014) {
+            } else if (genericApiResponse.getStatus() == 1 && requestTag == ApiConstants.WebApiTags.NOTIFICATION_UNREAD_COUNT) {
                 NotificationCountModel model = (NotificationCountModel) genericApiResponse.getData();
                 notiCount = model.getNotificationCount();
                 invalidateOptionsMenu();
-            } else if (genericApiResponse.getStatus() == 1 && requestTag == 10004) {
+            } else if (genericApiResponse.getStatus() == 1 && requestTag == ApiConstants.WebApiTags.LOG_OUT) {
                 logoutFromApp();
-            } else if (genericApiResponse.getIsError().equalsIgnoreCase("N") && requestTag == 10005 && genericApiResponse.getGroupData() != null) {
+            } else if (genericApiResponse.getIsError().equalsIgnoreCase("N") && requestTag == ApiConstants.WebApiTags.GROUP_DETAIL && genericApiResponse.getGroupData() != null) {
                 batchGroupData = genericApiResponse.getGroupData();
                 if(batchGroupData!=null){
                     getChatCountForChannel(batchGroupData.getGroupId());
                 }
-            }else if (genericApiResponse.getIsError().equalsIgnoreCase("N") && requestTag == 10011) {
+            }else if (genericApiResponse.getIsError().equalsIgnoreCase("N") && requestTag == ApiConstants.WebApiTags.GROUP_DETAIL_ON_CLICK) {
                 batchGroupData = genericApiResponse.getGroupData();
                 if (batchGroupData != null) {
                     startBatchChat();
@@ -587,7 +589,7 @@ public class LearningPlanActivity extends BaseActivity implements ObserverCallBa
                             getResourceMessage("FacultyNotJoined");
                     CommonUtils.showAlertDialog(context, message!=null?message:getString(R.string.faculty_is_yet_to_join_the_batch));
                 }
-            } else if (requestTag == 10021) {
+            } else if (requestTag == ApiConstants.WebApiTags.STUDENT_LIST_API) {
                 if (genericApiResponse.getIsError().equalsIgnoreCase("N") && genericApiResponse.getData() != null) {
                     List<StudentResponseData> studentResponseList = (List<StudentResponseData>) genericApiResponse.getData();
 
@@ -600,7 +602,7 @@ public class LearningPlanActivity extends BaseActivity implements ObserverCallBa
                 } else {
                     showNoStudentDialog();
                 }
-            }else if (requestTag == 10024) {
+            }else if (requestTag == ApiConstants.WebApiTags.STUDENT_LIST_API_COUNT) {
                 // Count-only refresh: on failure the previous student list and badge are kept.
                 if (genericApiResponse.getIsError().equalsIgnoreCase("N") && genericApiResponse.getData() != null) {
                     List<StudentResponseData> studentResponseList = (List<StudentResponseData>) genericApiResponse.getData();
@@ -721,12 +723,12 @@ public class LearningPlanActivity extends BaseActivity implements ObserverCallBa
     @Override
     public void onError(String errorMsg, Throwable t, int requestTag, Object requestObject, Object extraObject) {
         // Click-stream errors stay silent.
-        if (requestTag != 10006) {
+        if (requestTag != ApiConstants.WebApiTags.CLICK_STREAM_API) {
             CommonUtils.showWebApiErrorAlert(LearningPlanActivity.this, errorMsg);
         }
 
         // A failed schedule load still builds the pager, with empty pages.
-        if (requestTag == 10007) {
+        if (requestTag == ApiConstants.WebApiTags.SCHEDULE_ACTIVITIES_API) {
             setBlankData();
         }
     }
@@ -797,7 +799,7 @@ public class LearningPlanActivity extends BaseActivity implements ObserverCallBa
     private void setStatus(int pos) {
         // 0 highlights Completed, 1 Current, 2 Upcoming; any other value changes nothing.
         switch (pos) {
-            case 0:
+            case AppConstants.Status.STATUS_COMPLETED:
                 tabCurrent.setBackgroundColor(getResources().getColor(R.color.colorWhite));
                 tabUpcoming.setBackgroundColor(getResources().getColor(R.color.colorWhite));
                 tabCompleted.setBackgroundColor(getResources().getColor(R.color.colorPrimary));
@@ -806,7 +808,7 @@ public class LearningPlanActivity extends BaseActivity implements ObserverCallBa
                 tabCompleted.setTextColor(getResources().getColor(R.color.colorWhite));
                 break;
 
-            case 1:
+            case AppConstants.Status.STATUS_CURRENT:
                 tabCurrent.setBackgroundColor(getResources().getColor(R.color.colorPrimary));
                 tabUpcoming.setBackgroundColor(getResources().getColor(R.color.colorWhite));
                 tabCompleted.setBackgroundColor(getResources().getColor(R.color.colorWhite));
@@ -815,7 +817,7 @@ public class LearningPlanActivity extends BaseActivity implements ObserverCallBa
                 tabCompleted.setTextColor(getResources().getColor(R.color.colorViewLine));
                 break;
 
-            case 2:
+            case AppConstants.Status.STATUS_UPCOMING:
                 tabCurrent.setBackgroundColor(getResources().getColor(R.color.colorWhite));
                 tabUpcoming.setBackgroundColor(getResources().getColor(R.color.colorPrimary));
                 tabCompleted.setBackgroundColor(getResources().getColor(R.color.colorWhite));

@@ -20,6 +20,7 @@ import com.niit.engageftc.engagement.ui.model.LoginApiResponse;
 import com.niit.engageftc.engagement.ui.model.MobileConfigResponseModel;
 import com.niit.engageftc.engagement.ui.model.UserData;
 import com.niit.engageftc.engagement.ui.viewmodel.HomeViewModel;
+import com.niit.engageftc.engagement.utils.ApiConstants;
 import com.niit.engageftc.engagement.utils.BeltabexRegistrationRepository;
 import com.niit.engageftc.engagement.utils.CommonUtils;
 
@@ -54,7 +55,7 @@ public class LoginActivity extends BaseActivity implements ObserverCallBack.Serv
         ObserverCallBack<GenericApiResponse> observerCallBack = new ObserverCallBack<>(context);
         observerCallBack.setLoading(false);
         observerCallBack.setListener(this);
-        observerCallBack.setRequestTag(10017);
+        observerCallBack.setRequestTag(ApiConstants.WebApiTags.MOBILE_CONFIGURATION_API);
         WebServiceCallHelper.callMobileConfigApi(observerCallBack);
     }
 
@@ -118,7 +119,7 @@ public class LoginActivity extends BaseActivity implements ObserverCallBack.Serv
         ObserverCallBack<GenericApiResponse> observerCallBack = new ObserverCallBack<>(LoginActivity.this);
         observerCallBack.setLoading(true);
         observerCallBack.setListener(LoginActivity.this);
-        observerCallBack.setRequestTag(10001);
+        observerCallBack.setRequestTag(ApiConstants.WebApiTags.LOGIN);
         WebServiceCallHelper.callLoginApi(observerCallBack, getUserData());
     }
 
@@ -191,7 +192,7 @@ public class LoginActivity extends BaseActivity implements ObserverCallBack.Serv
             return;
         }
         switch (requestTag) {
-            case 10001:
+            case ApiConstants.WebApiTags.LOGIN:
                 if (response.getIsError().equalsIgnoreCase("N")) {
                     storeLoginData(response);
                 } else {
@@ -201,7 +202,7 @@ public class LoginActivity extends BaseActivity implements ObserverCallBack.Serv
                 }
                 break;
 
-            case 10017:
+            case ApiConstants.WebApiTags.MOBILE_CONFIGURATION_API:
                 if (response.getIsError().equalsIgnoreCase("N")) {
                     if (response.getData() != null) {
                         ssaveMobileConfigurationData(response);

@@ -66,6 +66,8 @@ import com.niit.engageftc.engagement.ui.model.StudentListRequestModel;
 import com.niit.engageftc.engagement.ui.model.StudentResponseData;
 import com.niit.engageftc.engagement.ui.model.UnReadCountGroupsRequestModel;
 import com.niit.engageftc.engagement.ui.viewmodel.HomeViewModel;
+import com.niit.engageftc.engagement.utils.ApiConstants;
+import com.niit.engageftc.engagement.utils.AppConstants;
 import com.niit.engageftc.engagement.utils.BeltabexRegistrationRepository;
 import com.niit.engageftc.engagement.utils.ChatInitiateAsync;
 import com.niit.engageftc.engagement.utils.CommonUtils;
@@ -248,7 +250,7 @@ public class MyBatchesActivity extends BaseActivity implements NavigationView.On
             }
             if (quizRequests.size() > 0) {
                 MySharePreference.getInstance(this).setBooleanInPref("course_api_call_condition", false);
-                callSSOGenerationQuizApi(quizRequests.get(0), context, 10020, false);
+                callSSOGenerationQuizApi(quizRequests.get(0), context, ApiConstants.WebApiTags.QUIZ_URL_GENERATION_API_OFFLINE, false);
             }
         }
     }
@@ -256,7 +258,7 @@ public class MyBatchesActivity extends BaseActivity implements NavigationView.On
     private void checkForBeltabexCredential() {
         if (!CommonUtils.isBeltabexRegDataAvailable(context)) {
             if (CommonUtils.isInternetConnected(context)) {
-                callBeltabexUserDataApi(201, 0);
+                callBeltabexUserDataApi(AppConstants.BELTABEX_REGISTRATION_CALL.DEFAULT_CALL, 0);
             }
         }
     }
@@ -268,7 +270,7 @@ public class MyBatchesActivity extends BaseActivity implements NavigationView.On
         ObserverCallBack<GenericApiResponse> observer = new ObserverCallBack<>(context);
         observer.setLoading(false);
         observer.setListener(this);
-        observer.setRequestTag(10017);
+        observer.setRequestTag(ApiConstants.WebApiTags.MOBILE_CONFIGURATION_API);
         WebServiceCallHelper.callMobileConfigApi(observer);
     }
 
@@ -382,7 +384,7 @@ public class MyBatchesActivity extends BaseActivity implements NavigationView.On
         ObserverCallBack<GenericApiResponse> observer = new ObserverCallBack<>(context);
         observer.setLoading(false);
         observer.setListener(this);
-        observer.setRequestTag(10018);
+        observer.setRequestTag(ApiConstants.WebApiTags.ANALYTICS_URL_API);
         WebServiceCallHelper.callQuizURLGenerationApi(observer, request);
     }
 
@@ -393,7 +395,7 @@ public class MyBatchesActivity extends BaseActivity implements NavigationView.On
         ObserverCallBack<GenericApiResponse> observer = new ObserverCallBack<>(context);
         observer.setLoading(true);
         observer.setListener(this);
-        observer.setRequestTag(10005);
+        observer.setRequestTag(ApiConstants.WebApiTags.GROUP_DETAIL);
         GroupDetailRequestModel requestModel = getUserData(position);
         if (requestModel != null) {
             WebServiceCallHelper.callGroupDetailApi(observer, requestModel);
@@ -409,7 +411,7 @@ public class MyBatchesActivity extends BaseActivity implements NavigationView.On
             return;
         }
         observer.setRequestObj(reqObj);
-        observer.setRequestTag(10024);
+        observer.setRequestTag(ApiConstants.WebApiTags.STUDENT_LIST_API_COUNT);
         WebServiceCallHelper.callStudentListApi(observer, reqObj);
 
     }
@@ -424,7 +426,7 @@ public class MyBatchesActivity extends BaseActivity implements NavigationView.On
         StudentListRequestModel reqObj = getStudentListRequestData(position, 2);
         if (reqObj != null) {
             observer.setRequestObj(reqObj);
-            observer.setRequestTag(10021);
+            observer.setRequestTag(ApiConstants.WebApiTags.STUDENT_LIST_API);
             WebServiceCallHelper.callStudentListApi(observer, reqObj);
         }
     }
@@ -475,7 +477,7 @@ public class MyBatchesActivity extends BaseActivity implements NavigationView.On
             public void onItemClick(int position, int imageCode) {
                 if (position >= 0 && position < batchDataModelList.size()) {
                     switch (imageCode) {
-                        case 7:
+                        case AppConstants.Status.TYPE_TRAINING_PLAN:
                             if (CommonUtils.isInternetConnected(context)) {
                                 Intent intent = new Intent(MyBatchesActivity.this, LearningPlanActivity.class);
                                 intent.putExtra("BatchCode", batchDataModelList.get(position).getBatchCode());
@@ -493,25 +495,25 @@ public class MyBatchesActivity extends BaseActivity implements NavigationView.On
 
                             break;
 
-                        case 9:
+                        case AppConstants.Status.TYPE_BATCH_CHAT:
                             if (CommonUtils.isBeltabexRegDataAvailable(context)) {
                                 callGroupDetailApi(position);
                             } else {
-                                callBeltabexUserDataApi(202, position);
+                                callBeltabexUserDataApi(AppConstants.BELTABEX_REGISTRATION_CALL.GROUP_DETAIL_CALL, position);
                             }
                             break;
 
-                        case 8:
+                        case AppConstants.Status.TYPE_STUDENTS_CHAT:
                             if (CommonUtils.isBeltabexRegDataAvailable(context)) {
                                 callStudentListOther(position);
                             } else {
-                                callBeltabexUserDataApi(203, position);
+                                callBeltabexUserDataApi(AppConstants.BELTABEX_REGISTRATION_CALL.STU_DETAIL_CALL, position);
                             }
 
 
                             break;
 
-                        case 6:
+                        case AppConstants.Status.TYPE_QUIZ:
                             QuizWebViewWeeklyData weeklyData = homeViewModel.getQuizURL(batchDataModelList.get(position).getBatchCode(), context);
                             String url = "";
                             String token = "";
@@ -527,7 +529,7 @@ public class MyBatchesActivity extends BaseActivity implements NavigationView.On
                             if (isNeedToCallApi) {
                                 QuizApiRequestModel quizApiRequestModel = getQuizURLRequestModel(position);
                                 if (quizApiRequestModel != null) {
-                                    callSSOGenerationQuizApi(quizApiRequestModel, context, 10008, true);
+                                    callSSOGenerationQuizApi(quizApiRequestModel, context, ApiConstants.WebApiTags.QUIZ_URL_GENERATION_API, true);
                                 }
                             }
                             QuizClickStreamRequestModel clickStreamRequestModel = getQuizClickStreamRequest(position);
@@ -645,7 +647,7 @@ public class MyBatchesActivity extends BaseActivity implements NavigationView.On
         observer.setLoading(false);
         observer.setListener(this);
         observer.setDontNetworkCheck(true);
-        observer.setRequestTag(10006);
+        observer.setRequestTag(ApiConstants.WebApiTags.CLICK_STREAM_API);
         WebServiceCallHelper.callDiscussionWithBatchApi(observer, discussionWithStudentRequest);
     }
 
@@ -661,7 +663,7 @@ public class MyBatchesActivity extends BaseActivity implements NavigationView.On
         ObserverCallBack<GenericApiResponse> observer = new ObserverCallBack<>(context);
         observer.setLoading(true);
         observer.setListener(this);
-        observer.setRequestTag(10019);
+        observer.setRequestTag(ApiConstants.WebApiTags.BELTABEX_USER_REGISTRATION);
         observer.setRequestObj(request);
         WebServiceCallHelper.beltabexUserRegistration(observer, request);
     }
@@ -690,7 +692,7 @@ public class MyBatchesActivity extends BaseActivity implements NavigationView.On
             observer.setLoading(false);
             observer.setListener(this);
             observer.setDontNetworkCheck(true);
-            observer.setRequestTag(10009);
+            observer.setRequestTag(ApiConstants.WebApiTags.CLICK_STREAM_API_QUIZ);
             WebServiceCallHelper.callClickStreamApiForQuiz(observer, getQuizURLRequestModel);
         }
     }
@@ -987,7 +989,7 @@ public class MyBatchesActivity extends BaseActivity implements NavigationView.On
         ObserverCallBack<GenericApiResponse> observer = new ObserverCallBack<>(this);
         observer.setLoading(true);
         observer.setListener(this);
-        observer.setRequestTag(10004);
+        observer.setRequestTag(ApiConstants.WebApiTags.LOG_OUT);
         WebServiceCallHelper.callLogoutApi(observer);
     }
 
@@ -995,7 +997,7 @@ public class MyBatchesActivity extends BaseActivity implements NavigationView.On
     public void onSuccess(GenericApiResponse response, int requestTag, Object reqObj, Object sharedObj) {
         super.onSuccess(response, requestTag, reqObj, sharedObj);
         if (response == null) {
-            if (requestTag == 10016) {
+            if (requestTag == ApiConstants.WebApiTags.UNREAD_CONNECT_BATCH) {
                 removeProgressIfGroupNull(reqObj);
             } else {
                 String errorMsgMobile = AppDatabase.getAppDatabase(this).getScheduleActivitiesDOA().getResourceMessage("SomethingWentWrong");
@@ -1003,17 +1005,17 @@ public class MyBatchesActivity extends BaseActivity implements NavigationView.On
             }
             return;
         }
-        if (response.getStatus() == 1 && requestTag == 10004) {
+        if (response.getStatus() == 1 && requestTag == ApiConstants.WebApiTags.LOG_OUT) {
             logoutFromApp();
-        } else if (requestTag == 10020) {
+        } else if (requestTag == ApiConstants.WebApiTags.QUIZ_URL_GENERATION_API_OFFLINE) {
             startQuizForOffline(response, reqObj);
-        } else if (requestTag == 10008 && response.getSSOUrl() != null) {
+        } else if (requestTag == ApiConstants.WebApiTags.QUIZ_URL_GENERATION_API && response.getSSOUrl() != null) {
             showWebViewDialog(response.getSSOUrl(), getString(R.string.quiz), response.getToken());
             callAllWebViewsApi();
-        } else if (response.getIsError().equalsIgnoreCase("N") && requestTag == 10005) {
+        } else if (response.getIsError().equalsIgnoreCase("N") && requestTag == ApiConstants.WebApiTags.GROUP_DETAIL) {
             // Without group data startBatchChat shows the not-joined message.
             startBatchChat(response.getGroupData(), groupDetailApiHitPos);
-        } else if (response.getIsError().equalsIgnoreCase("N") && requestTag == 10019) {
+        } else if (response.getIsError().equalsIgnoreCase("N") && requestTag == ApiConstants.WebApiTags.BELTABEX_USER_REGISTRATION) {
             try {
                 AppLogicData appLogicData = (AppLogicData) response.getData();
                 if (appLogicData != null) {
@@ -1022,17 +1024,17 @@ public class MyBatchesActivity extends BaseActivity implements NavigationView.On
             } catch (Exception e) {
                 CommonUtils.printStackTrace(e);
             }
-        } else if (response.getStatus() == 1 && requestTag == 10014) {
+        } else if (response.getStatus() == 1 && requestTag == ApiConstants.WebApiTags.NOTIFICATION_UNREAD_COUNT) {
             NotificationCountModel notificationCountModel = (NotificationCountModel) response.getData();
             notiCount = notificationCountModel.getNotificationCount();
             invalidateOptionsMenu();
-        } else if (requestTag == 10016) {
+        } else if (requestTag == ApiConstants.WebApiTags.UNREAD_CONNECT_BATCH) {
             if (response.getIsError().equalsIgnoreCase("N") && response.getGroupData() != null) {
                 setMyCourseBatchData(response, reqObj);
             } else {
                 removeProgressIfGroupNull(reqObj);
             }
-        } else if (requestTag == 10021) {
+        } else if (requestTag == ApiConstants.WebApiTags.STUDENT_LIST_API) {
             if (response.getIsError().equalsIgnoreCase("N") && response.getData() != null) {
                 List<StudentResponseData> studentResponseList = (List<StudentResponseData>) response.getData();
                 setMyCourseFacultyData(studentResponseList, reqObj);
@@ -1046,14 +1048,14 @@ public class MyBatchesActivity extends BaseActivity implements NavigationView.On
             } else {
                 showNoStudentDialog();
             }
-        } else if (requestTag == 10024) {
+        } else if (requestTag == ApiConstants.WebApiTags.STUDENT_LIST_API_COUNT) {
             if (response.getIsError().equalsIgnoreCase("N") && response.getData() != null) {
                 List<StudentResponseData> studentResponseList = (List<StudentResponseData>) response.getData();
                 setMyCourseFacultyData(studentResponseList, reqObj);
             } else {
                 removeProgressForFacultyDetail(reqObj);
             }
-        } else if (requestTag == 10017 && response.getIsError().equalsIgnoreCase("N") && response.getData() != null) {
+        } else if (requestTag == ApiConstants.WebApiTags.MOBILE_CONFIGURATION_API && response.getIsError().equalsIgnoreCase("N") && response.getData() != null) {
             saveMobileConfigurationData(response);
         }
     }
@@ -1197,7 +1199,7 @@ public class MyBatchesActivity extends BaseActivity implements NavigationView.On
             int nextPos = requestModel.getPosition() + 1;
             storeQuizURLInDatabase(apiResponse.getSSOUrl(), apiResponse.getToken(), apiResponse.getExpiryDate(), requestModel.getPosition());
             if (nextPos < quizRequests.size()) {
-                callSSOGenerationQuizApi(quizRequests.get(nextPos), context, 10020, false);
+                callSSOGenerationQuizApi(quizRequests.get(nextPos), context, ApiConstants.WebApiTags.QUIZ_URL_GENERATION_API_OFFLINE, false);
             }
         }
     }
@@ -1251,9 +1253,9 @@ public class MyBatchesActivity extends BaseActivity implements NavigationView.On
             @Override
             public void onSuccess() {
                 BeltabexRegistrationRequest logicDataModel = (BeltabexRegistrationRequest) reqObj;
-                if (logicDataModel.getCallerType() == 202) {
+                if (logicDataModel.getCallerType() == AppConstants.BELTABEX_REGISTRATION_CALL.GROUP_DETAIL_CALL) {
                     callGroupDetailApi(logicDataModel.getPosition());
-                } else if (logicDataModel.getCallerType() == 203) {
+                } else if (logicDataModel.getCallerType() == AppConstants.BELTABEX_REGISTRATION_CALL.STU_DETAIL_CALL) {
                     callStudentListOther(logicDataModel.getPosition());
 
                 } else {
@@ -1300,9 +1302,9 @@ public class MyBatchesActivity extends BaseActivity implements NavigationView.On
     @Override
     public void onError(String errCode, Throwable errMsg, int requestTag, Object reqObj, Object sharedObj) {
         CommonUtils.showWebApiErrorAlert(context, errCode);
-        if(requestTag==10016){
+        if(requestTag==ApiConstants.WebApiTags.UNREAD_CONNECT_BATCH){
             removeProgressIfGroupNull(reqObj);
-        } else if (requestTag == 10024) {
+        } else if (requestTag == ApiConstants.WebApiTags.STUDENT_LIST_API_COUNT) {
             removeProgressForFacultyDetail(reqObj);
         }
     }
@@ -1373,7 +1375,7 @@ public class MyBatchesActivity extends BaseActivity implements NavigationView.On
         observer.setLoading(false);
         observer.setListener(this);
         observer.setRequestObj(applogicDataModel);
-        observer.setRequestTag(10016);
+        observer.setRequestTag(ApiConstants.WebApiTags.UNREAD_CONNECT_BATCH);
         WebServiceCallHelper.unreadConnectBatch(observer, applogicDataModel);
     }
 }

@@ -25,6 +25,7 @@ import com.niit.engageftc.engagement.ui.interfaces.AdapterClickListener;
 import com.niit.engageftc.engagement.ui.model.GenericApiResponse;
 import com.niit.engageftc.engagement.ui.model.NotificationModel;
 import com.niit.engageftc.engagement.ui.model.NotificationRequestModel;
+import com.niit.engageftc.engagement.utils.ApiConstants;
 import com.niit.engageftc.engagement.utils.CommonUtils;
 
 import java.util.List;
@@ -133,7 +134,7 @@ public class NotificationActivity extends BaseActivity {
             observer.setListener(this);
             // Tag 10013 marks list replies and 10015 marks update replies; onSuccess branches on
             // these values.
-            observer.setRequestTag(10013);
+            observer.setRequestTag(ApiConstants.WebApiTags.NOTIFICATION);
             WebServiceCallHelper.callNotificationListApi(observer, getNotificationRequestModel(1, ""));
         } else {
             // Offline, no request is made; the empty message appears only if no page has been
@@ -230,7 +231,7 @@ public class NotificationActivity extends BaseActivity {
         ObserverCallBack<GenericApiResponse> observer = new ObserverCallBack<>(this);
         observer.setLoading(true);
         observer.setListener(this);
-        observer.setRequestTag(10015);
+        observer.setRequestTag(ApiConstants.WebApiTags.NOTIFICATION_UPDATE);
         WebServiceCallHelper.callNotificationUpdateApi(observer, getNotificationRequestModel(2, noticeId));
     }
 
@@ -245,17 +246,17 @@ public class NotificationActivity extends BaseActivity {
             CommonUtils.showWebApiErrorAlert(context, data == null ? getString(R.string.alert_server_error_occured) : data);
             return;
         }
-        if (responseModel.getStatus() == 1 && requestTag == 10013) {
+        if (responseModel.getStatus() == 1 && requestTag == ApiConstants.WebApiTags.NOTIFICATION) {
             isLoading = false;
             // For example, nextPage 3 makes the next scroll request page 3, and nextPage 0 ends
             // paging.
             pageIndex = responseModel.getNextPage();
             if (pageIndex == 0) isAllItemLoaded = true;
             setAdapter(responseModel.getOutputList());
-        } else if (responseModel.getStatus() == 0 && requestTag == 10013) {
+        } else if (responseModel.getStatus() == 0 && requestTag == ApiConstants.WebApiTags.NOTIFICATION) {
             isLoading = false;
             setAdapter(null);
-        } else if (responseModel.getStatus() == 1 && requestTag == 10015) {
+        } else if (responseModel.getStatus() == 1 && requestTag == ApiConstants.WebApiTags.NOTIFICATION_UPDATE) {
             isAnyUpdateOccur = true;
             String count = MySharePreference.getInstance(context).getStringInPref("notification_count", "");
             if (!TextUtils.isEmpty(count)) {
@@ -277,7 +278,7 @@ public class NotificationActivity extends BaseActivity {
 
     @Override
     public void onError(String message, Throwable data, int requestTag, Object extra, Object extraData) {
-        if (requestTag == 10013) isLoading = false;
+        if (requestTag == ApiConstants.WebApiTags.NOTIFICATION) isLoading = false;
         CommonUtils.showWebApiErrorAlert(context, message);
     }
 

@@ -14,6 +14,7 @@ import android.widget.TextView;
 import com.niit.engageftc.engagement.R;
 import com.niit.engageftc.engagement.ui.interfaces.CustomItemClickListener;
 import com.niit.engageftc.engagement.ui.model.BatchDataModel;
+import com.niit.engageftc.engagement.utils.AppConstants;
 import com.niit.engageftc.engagement.utils.CommonDateUtils;
 import com.zl.reik.dilatingdotsprogressbar.DilatingDotsProgressBar;
 
@@ -321,22 +322,22 @@ public class BatchListListAdapter extends RecyclerView.Adapter<BatchListListAdap
                     // getAdapterPosition returns -1 while the holder has no valid position, for
                     // example during removal; such taps are dropped.
                     if (getAdapterPosition() >= 0) {
-                        clickListener.onItemClick(getAdapterPosition(), 6);
+                        clickListener.onItemClick(getAdapterPosition(), AppConstants.Status.TYPE_QUIZ);
                     }
                     break;
                 case R.id.llLearningPlanView:
                     if (getAdapterPosition() >= 0) {
-                        clickListener.onItemClick(getAdapterPosition(), 7);
+                        clickListener.onItemClick(getAdapterPosition(), AppConstants.Status.TYPE_TRAINING_PLAN);
                     }
                     break;
                 case R.id.llConnectWithStudentsView:
                     if (getAdapterPosition() >= 0) {
-                        clickListener.onItemClick(getAdapterPosition(), 8);
+                        clickListener.onItemClick(getAdapterPosition(), AppConstants.Status.TYPE_STUDENTS_CHAT);
                     }
                     break;
                 case R.id.llConnectWithBatchView:
                     if (getAdapterPosition() >= 0) {
-                        clickListener.onItemClick(getAdapterPosition(), 9);
+                        clickListener.onItemClick(getAdapterPosition(), AppConstants.Status.TYPE_BATCH_CHAT);
                     }
                     break;
             }

@@ -14,6 +14,7 @@ import com.niit.engageftc.engagement.network.retrofit.WebServiceCallHelper;
 import com.niit.engageftc.engagement.roomdatabase.AppDatabase;
 import com.niit.engageftc.engagement.ui.model.GenericApiResponse;
 import com.niit.engageftc.engagement.ui.model.UserData;
+import com.niit.engageftc.engagement.utils.ApiConstants;
 import com.niit.engageftc.engagement.utils.CommonUtils;
 
 /**
@@ -60,7 +61,7 @@ public class ForgotPasswordDialog extends Dialog implements View.OnClickListener
             ObserverCallBack<GenericApiResponse> observerCallBack = new ObserverCallBack<>(activity);
             observerCallBack.setLoading(true);
             observerCallBack.setListener(this);
-            observerCallBack.setRequestTag(10002);
+            observerCallBack.setRequestTag(ApiConstants.WebApiTags.FORGOT_PASSWORD);
             WebServiceCallHelper.callForgotPasswordApi(observerCallBack, userData);
         }
     }

@@ -20,6 +20,7 @@ import com.niit.engageftc.engagement.ui.interfaces.AdapterClickListener;
 import com.niit.engageftc.engagement.ui.model.CloseScheduleRequestModel;
 import com.niit.engageftc.engagement.ui.model.GenericApiResponse;
 import com.niit.engageftc.engagement.ui.model.ScheduleActivitiesModel;
+import com.niit.engageftc.engagement.utils.ApiConstants;
 import com.niit.engageftc.engagement.utils.CommonDateUtils;
 import com.niit.engageftc.engagement.utils.CommonUtils;
 
@@ -121,7 +122,7 @@ public class LearningPlanFragment extends BaseFragment implements ObserverCallBa
         observerCallBackForSchedule.setLoading(true);
         observerCallBackForSchedule.setListener(this);
         // onSuccess and onError check tag 10012 to pick the close-session handling.
-        observerCallBackForSchedule.setRequestTag(10012);
+        observerCallBackForSchedule.setRequestTag(ApiConstants.WebApiTags.CLOSE_SCHEDULE_SESSION);
         closeScheduleRequestModel = getCloseSessionRequest(position);
         // onSuccess casts dataTransferObject to CloseScheduleRequestModel and reads the row
         // position from it.
@@ -178,7 +179,7 @@ public class LearningPlanFragment extends BaseFragment implements ObserverCallBa
         if (responseModel == null) {
             String serverError = AppDatabase.getAppDatabase(getContext()).getScheduleActivitiesDOA().getResourceMessage("SomethingWentWrong");
             CommonUtils.showWebApiErrorAlert(getContext(), serverError == null ? getString(R.string.alert_server_error_occured) : serverError);
-        } else if (requestTag == 10012 && responseModel.getIsError().equalsIgnoreCase("N")) {
+        } else if (requestTag == ApiConstants.WebApiTags.CLOSE_SCHEDULE_SESSION && responseModel.getIsError().equalsIgnoreCase("N")) {
             CloseScheduleRequestModel closeScheduleRequestModel = (CloseScheduleRequestModel) dataTransferObject;
             // Marks the row completed today. This relies on the position still pointing at the
             // same row as when the request was made.
@@ -198,7 +199,7 @@ public class LearningPlanFragment extends BaseFragment implements ObserverCallBa
     @Override
     public void onError(String message, Throwable error, int requestTag, Object dataTransferObject, Object param) {
         // Errors for other tags are ignored here.
-        if (requestTag == 10012) {
+        if (requestTag == ApiConstants.WebApiTags.CLOSE_SCHEDULE_SESSION) {
             CommonUtils.showWebApiErrorAlert(getContext(), message);
         }
     }
