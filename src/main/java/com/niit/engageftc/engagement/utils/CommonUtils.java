@@ -375,12 +375,12 @@ public class CommonUtils {
         dialog.setContentView(R.layout.custom_dialog);
         dialog.setCancelable(false);
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-        TextView tvDialogTitle = (TextView) dialog
+        TextView tvDialogTitle = dialog
                 .findViewById(R.id.tvDialogTitle);
-        TextView tvDialogDesc = (TextView) dialog
+        TextView tvDialogDesc = dialog
                 .findViewById(R.id.tvDialogDescription);
-        TextView tvLeft = (TextView) dialog.findViewById(R.id.tvLeft);
-        TextView tvRight = (TextView) dialog.findViewById(R.id.tvRight);
+        TextView tvLeft = dialog.findViewById(R.id.tvLeft);
+        TextView tvRight = dialog.findViewById(R.id.tvRight);
 
         tvDialogTitle.setText(R.string.app_name);
         tvDialogDesc.setText(message);
@@ -410,10 +410,10 @@ public class CommonUtils {
         dialog.setContentView(R.layout.custom_dialog);
         dialog.setCancelable(false);
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-        TextView tvDialogDesc = (TextView) dialog.findViewById(R.id.tvDialogDescription);
-        TextView tvLeft = (TextView) dialog.findViewById(R.id.tvLeft);
+        TextView tvDialogDesc = dialog.findViewById(R.id.tvDialogDescription);
+        TextView tvLeft = dialog.findViewById(R.id.tvLeft);
         tvLeft.setVisibility(View.GONE);
-        TextView tvRight = (TextView) dialog.findViewById(R.id.tvRight);
+        TextView tvRight = dialog.findViewById(R.id.tvRight);
         tvDialogDesc.setText(message);
         tvRight.setText(buttonText);
         tvRight.setOnClickListener(new View.OnClickListener() {
@@ -439,10 +439,10 @@ public class CommonUtils {
         dialog.setContentView(R.layout.custom_dialog);
         dialog.setCancelable(false);
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-        TextView tvDialogDesc = (TextView) dialog.findViewById(R.id.tvDialogDescription);
-        TextView tvLeft = (TextView) dialog.findViewById(R.id.tvLeft);
+        TextView tvDialogDesc = dialog.findViewById(R.id.tvDialogDescription);
+        TextView tvLeft = dialog.findViewById(R.id.tvLeft);
         tvLeft.setVisibility(View.GONE);
-        TextView tvRight = (TextView) dialog.findViewById(R.id.tvRight);
+        TextView tvRight = dialog.findViewById(R.id.tvRight);
         tvDialogDesc.setText(message);
         tvRight.setText(buttonText);
         tvRight.setOnClickListener(new View.OnClickListener() {
@@ -509,10 +509,10 @@ public class CommonUtils {
         dialog.setContentView(R.layout.app_update_dialog);
         dialog.setCancelable(false);
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-        TextView tvDialogDesc = (TextView) dialog.findViewById(R.id.tvDialogDescription);
-        TextView tvLeft = (TextView) dialog.findViewById(R.id.tvLeft);
+        TextView tvDialogDesc = dialog.findViewById(R.id.tvDialogDescription);
+        TextView tvLeft = dialog.findViewById(R.id.tvLeft);
         tvLeft.setVisibility(View.GONE);
-        TextView tvRight = (TextView) dialog.findViewById(R.id.tvRight);
+        TextView tvRight = dialog.findViewById(R.id.tvRight);
         tvDialogDesc.setText(message);
 
         tvRight.setOnClickListener(new View.OnClickListener() {

@@ -200,10 +200,10 @@ public class CommonUtils {
         // out.
         dialog.setCancelable(false);
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-        TextView tvDialogTitle = (TextView) dialog.findViewById(R.id.tvDialogTitle);
-        TextView tvDialogDescription = (TextView) dialog.findViewById(R.id.tvDialogDescription);
-        TextView tvLeft = (TextView) dialog.findViewById(R.id.tvLeft);
-        TextView tvRight = (TextView) dialog.findViewById(R.id.tvRight);
+        TextView tvDialogTitle = dialog.findViewById(R.id.tvDialogTitle);
+        TextView tvDialogDescription = dialog.findViewById(R.id.tvDialogDescription);
+        TextView tvLeft = dialog.findViewById(R.id.tvLeft);
+        TextView tvRight = dialog.findViewById(R.id.tvRight);
         tvDialogTitle.setText(R.string.app_name);
         tvDialogDescription.setText(description);
         tvLeft.setText(leftButtonText);
@@ -231,10 +231,10 @@ public class CommonUtils {
         dialog.setContentView(R.layout.custom_dialog);
         dialog.setCancelable(false);
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-        TextView tvDialogDescription = (TextView) dialog.findViewById(R.id.tvDialogDescription);
-        TextView tvLeft = (TextView) dialog.findViewById(R.id.tvLeft);
+        TextView tvDialogDescription = dialog.findViewById(R.id.tvDialogDescription);
+        TextView tvLeft = dialog.findViewById(R.id.tvLeft);
         tvLeft.setVisibility(View.GONE);
-        TextView tvRight = (TextView) dialog.findViewById(R.id.tvRight);
+        TextView tvRight = dialog.findViewById(R.id.tvRight);
         tvDialogDescription.setText(description);
         tvRight.setText(buttonText);
         tvRight.setOnClickListener(new View.OnClickListener() {
@@ -260,11 +260,11 @@ public class CommonUtils {
         dialog.setContentView(R.layout.custom_dialog);
         dialog.setCancelable(false);
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-        TextView tvDialogTitle = (TextView) dialog.findViewById(R.id.tvDialogTitle);
-        TextView tvDialogDescription = (TextView) dialog.findViewById(R.id.tvDialogDescription);
-        TextView tvLeft = (TextView) dialog.findViewById(R.id.tvLeft);
+        TextView tvDialogTitle = dialog.findViewById(R.id.tvDialogTitle);
+        TextView tvDialogDescription = dialog.findViewById(R.id.tvDialogDescription);
+        TextView tvLeft = dialog.findViewById(R.id.tvLeft);
         tvLeft.setVisibility(View.GONE);
-        TextView tvRight = (TextView) dialog.findViewById(R.id.tvRight);
+        TextView tvRight = dialog.findViewById(R.id.tvRight);
         tvDialogDescription.setText(description);
         tvRight.setText(buttonText);
         tvRight.setOnClickListener(new View.OnClickListener() {

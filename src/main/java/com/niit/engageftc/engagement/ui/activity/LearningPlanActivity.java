@@ -150,10 +150,10 @@ public class LearningPlanActivity extends BaseActivity implements ObserverCallBa
 
     @Override
     public void getViewIds() {
-        viewPager = (ViewPager) findViewById(R.id.viewpagerLearning);
-        tabCurrent = (TextView) findViewById(R.id.tabCurrent);
-        tabUpcoming = (TextView) findViewById(R.id.tabUpcoming);
-        tabCompleted = (TextView) findViewById(R.id.tabCompleted);
+        viewPager = findViewById(R.id.viewpagerLearning);
+        tabCurrent = findViewById(R.id.tabCurrent);
+        tabUpcoming = findViewById(R.id.tabUpcoming);
+        tabCompleted = findViewById(R.id.tabCompleted);
         llConnectWithStudent = findViewById(R.id.llConnectWithStudent);
         llDiscussWithBatch = findViewById(R.id.llDiscussWithBatch);
         llStartLearning = findViewById(R.id.llStartLearning);
@@ -180,7 +180,7 @@ public class LearningPlanActivity extends BaseActivity implements ObserverCallBa
     }
 
     private void initToolbar() {
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         // The title is shown by the toolbarTitle text view instead.
         getSupportActionBar().setDisplayShowTitleEnabled(false);
@@ -340,7 +340,7 @@ public class LearningPlanActivity extends BaseActivity implements ObserverCallBa
 
         FrameLayout redCircle = (FrameLayout) menu.findItem(R.id.notification_badge).getActionView();
 
-        AppCompatTextView countTextView = (AppCompatTextView) redCircle.findViewById(
+        AppCompatTextView countTextView = redCircle.findViewById(
                 R.id.tvNotificationCount);
 
         // The count is also written to the "notification_count" preference, which the FCM

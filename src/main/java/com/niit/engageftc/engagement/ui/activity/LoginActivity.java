@@ -61,13 +61,13 @@ public class LoginActivity extends BaseActivity implements ObserverCallBack.Serv
 
     @Override
     public void getViewIds() {
-        ivLogo = (ImageView) findViewById(R.id.ivLogo);
-        etStudentId = (TextInputEditText) findViewById(R.id.etStudentId);
-        etPassword = (TextInputEditText) findViewById(R.id.etPassword);
-        etCenterCode = (TextInputEditText) findViewById(R.id.etCenterCode);
-        tvError = (TextView) findViewById(R.id.tvError);
-        tvSignIn = (TextView) findViewById(R.id.tvSignIn);
-        tvForgotPassword = (TextView) findViewById(R.id.tvForgotPassword);
+        ivLogo = findViewById(R.id.ivLogo);
+        etStudentId = findViewById(R.id.etStudentId);
+        etPassword = findViewById(R.id.etPassword);
+        etCenterCode = findViewById(R.id.etCenterCode);
+        tvError = findViewById(R.id.tvError);
+        tvSignIn = findViewById(R.id.tvSignIn);
+        tvForgotPassword = findViewById(R.id.tvForgotPassword);
     }
 
     @Override

@@ -806,8 +806,8 @@ public class MyBatchesActivity extends BaseActivity implements NavigationView.On
         rvProfile = findViewById(R.id.rvProfile);
 
         View headerView = navigationView.getHeaderView(0);
-        tvDrawerUserName = (TextView) headerView.findViewById(R.id.tvDrawerUserName);
-        tvDrawerUserEmail = (TextView) headerView.findViewById(R.id.tvDrawerUserEmail);
+        tvDrawerUserName = headerView.findViewById(R.id.tvDrawerUserName);
+        tvDrawerUserEmail = headerView.findViewById(R.id.tvDrawerUserEmail);
         tvVersion.setText(getString(R.string.version) + " " + CommonUtils.getAppVersion(this));
         tvDrawerUserEmail.setText(MySharePreference.getInstance(context).getStringInPref("email_id", ""));
         tvDrawerUserName.setText(MySharePreference.getInstance(context).getStringInPref("name", ""));

@@ -55,7 +55,7 @@ public class LearningPlanFragment extends BaseFragment implements ObserverCallBa
     public static LearningPlanFragment newInstance(List<ScheduleActivitiesModel> learningList, String batchCode, String semesterCode) {
         LearningPlanFragment fragment = new LearningPlanFragment();
         Bundle bundle = new Bundle();
-        bundle.putSerializable("learning_list", (Serializable) (learningList));
+        bundle.putSerializable("learning_list", (Serializable) learningList);
         bundle.putString("BatchCode", batchCode);
         bundle.putString("SemesterCode", semesterCode);
         fragment.setArguments(bundle);
