@@ -54,13 +54,13 @@ public class AppLauncher {
                 ((EditText) screen.findViewById(R.id.etPassword)).setText(parts[1]);
                 ((EditText) screen.findViewById(R.id.etCenterCode)).setText(parts[2]);
                 screen.findViewById(R.id.tvSignIn).performClick();
-                Activity login0 = screen;
-                settle(login0, () -> shadowOf(login0).peekNextStartedActivity() != null);
-                if (shadowOf(login0).peekNextStartedActivity() == null) {
-                    print(login0);
+                Activity loginScreen = screen;
+                settle(loginScreen, () -> shadowOf(loginScreen).peekNextStartedActivity() != null);
+                if (shadowOf(loginScreen).peekNextStartedActivity() == null) {
+                    print(loginScreen);
                     return;
                 }
-                screen = next(login0);
+                screen = next(loginScreen);
                 RecyclerView batches = screen.findViewById(R.id.rvBatches);
                 settle(screen, () -> batches.getAdapter().getItemCount() > 0);
                 print(screen);

@@ -50,8 +50,8 @@ public class MySharePreference {
      * <p>
      * Fetch string data from share preference
      */
-    public String getStringInPref(String prefName, String defaultNo) {
-        return mPrefs.getString(prefName, defaultNo);
+    public String getStringInPref(String prefName, String defaultValue) {
+        return mPrefs.getString(prefName, defaultValue);
 
     }
 
@@ -68,8 +68,8 @@ public class MySharePreference {
      * <p>
      * Fetch HashSet<String> data from share preference
      */
-    public Set<String> getHashSetFromPref(String prefName, Set<String> defaultNo) {
-        return mPrefs.getStringSet(prefName, defaultNo);
+    public Set<String> getHashSetFromPref(String prefName, Set<String> defaultValue) {
+        return mPrefs.getStringSet(prefName, defaultValue);
 
     }
 
@@ -87,8 +87,8 @@ public class MySharePreference {
      * <p>
      * Fetch Integer data from share preference
      */
-    public int getIntegerInPref(String prefName, int defaultNo) {
-        return mPrefs.getInt(prefName, defaultNo);
+    public int getIntegerInPref(String prefName, int defaultValue) {
+        return mPrefs.getInt(prefName, defaultValue);
 
     }
 
@@ -105,8 +105,8 @@ public class MySharePreference {
      * <p>
      * Fetch Long data from share preference
      */
-    public Long getLongInPref(String prefName, long defaultNo) {
-        return mPrefs.getLong(prefName, defaultNo);
+    public Long getLongInPref(String prefName, long defaultValue) {
+        return mPrefs.getLong(prefName, defaultValue);
 
     }
 

@@ -136,10 +136,10 @@ public class BeltabexRegistrationRepository {
                         // The default "" stands for "no token". Push registration runs only when a
                         // non-empty token is stored, and only after the listener has been told of
                         // success.
-                        String firbsToken = MySharePreference.getInstance(mContext).getStringInPref(AppConstants.SharedPrefsKeys.KEY_FIREBASE_TOKEN, "");
+                        String firebaseToken = MySharePreference.getInstance(mContext).getStringInPref(AppConstants.SharedPrefsKeys.KEY_FIREBASE_TOKEN, "");
                         if (beltaBexLoginListener != null)
                             beltaBexLoginListener.onSuccess();
-                        if (firbsToken != null && !firbsToken.isEmpty())
+                        if (firebaseToken != null && !firebaseToken.isEmpty())
                             setNotificatoinTaskUpdated(context);
                     }
 

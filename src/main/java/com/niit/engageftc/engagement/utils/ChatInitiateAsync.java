@@ -28,17 +28,17 @@ public class ChatInitiateAsync {
     }
 
     public void execute(){
-        new CopyEPubFileToAnotherLocation(userId).execute();
+        new FetchUserDetailsTask(userId).execute();
     }
 
     /**
      * The fetch runs in doInBackground off the main thread. onPostExecute runs on the main thread,
      * which is where the activity is started.
      */
-    private class CopyEPubFileToAnotherLocation extends AsyncTask<Void, Void, String> {
+    private class FetchUserDetailsTask extends AsyncTask<Void, Void, String> {
         private String userId;
 
-        public CopyEPubFileToAnotherLocation(String userId) {
+        public FetchUserDetailsTask(String userId) {
             this.userId=userId;
         }
 

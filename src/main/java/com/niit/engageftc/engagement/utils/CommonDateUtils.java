@@ -48,8 +48,8 @@ public class CommonDateUtils {
         Date dt = null;
         // A null input skips all parsing and returns null.
         if (date != null) {
-            for (String parse : formats) {
-                SimpleDateFormat sdf = new SimpleDateFormat(parse);
+            for (String format : formats) {
+                SimpleDateFormat sdf = new SimpleDateFormat(format);
                 try {
                     dt = sdf.parse(date);
                 } catch (ParseException e) {

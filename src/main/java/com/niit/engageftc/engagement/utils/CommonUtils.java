@@ -339,21 +339,21 @@ public class CommonUtils {
         return finalTime;
     }
 
-    public static void setAlertDialog(Context context, String message, String postiveButton,
+    public static void setAlertDialog(Context context, String message, String positiveButton,
                                       String negativeButton, final AlertDialogClickListener alertDialogClickListener) {
         AlertDialog.Builder builder = new AlertDialog.Builder(context);
 
         // Each button dismisses the dialog before calling the listener, which must not be null.
-        builder.setPositiveButton(postiveButton, new DialogInterface.OnClickListener() {
+        builder.setPositiveButton(positiveButton, new DialogInterface.OnClickListener() {
             @Override
-            public void onClick(DialogInterface dialogInterface, int paramInt) {
+            public void onClick(DialogInterface dialogInterface, int which) {
                 dialogInterface.dismiss();
                 alertDialogClickListener.onPositiveButtonClick();
             }
         });
         builder.setNegativeButton(negativeButton, new DialogInterface.OnClickListener() {
             @Override
-            public void onClick(DialogInterface dialogInterface, int paramInt) {
+            public void onClick(DialogInterface dialogInterface, int which) {
                 dialogInterface.dismiss();
                 alertDialogClickListener.onNegativeButtonClick();
             }

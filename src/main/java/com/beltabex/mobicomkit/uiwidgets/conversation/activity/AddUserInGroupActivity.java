@@ -120,14 +120,14 @@ public class AddUserInGroupActivity extends AppCompatActivity implements Observe
     }
 
     private boolean checkValidation() {
-        boolean isnotEmpty = false;
+        boolean hasSelection = false;
         for (BeltabexUser item : removedUsersList) {
             if (item.isSelection()) {
-                isnotEmpty = true;
+                hasSelection = true;
                 break;
             }
         }
-        return isnotEmpty;
+        return hasSelection;
     }
 
     private void addUsersInBatch(BeltabexUser beltabexUser) {

@@ -155,7 +155,7 @@ public class HomeRepository implements ObserverCallBack.ServiceCallback<GenericA
 
 
     @Override
-    public void onSuccess(final GenericApiResponse response, int requestTag, Object o, Object o1) {
+    public void onSuccess(final GenericApiResponse response, int requestTag, Object requestObj, Object extraObj) {
 
 
         // A null body is treated as a server error and shown as an alert. No database write
@@ -201,11 +201,11 @@ public class HomeRepository implements ObserverCallBack.ServiceCallback<GenericA
     }
 
     @Override
-    public void onError(String s, Throwable throwable, int i, Object o, Object o1) {
+    public void onError(String message, Throwable throwable, int requestTag, Object requestObj, Object extraObj) {
 
         // Only batch-list failures post an event, so subscribers are told even when no data
         // arrived.
-        if (i == ApiConstants.WebApiTags.BATCH_LIST) {
+        if (requestTag == ApiConstants.WebApiTags.BATCH_LIST) {
             EventBus.getDefault().post(new BatchListUpdateEvent(true));
         }
 
@@ -272,9 +272,9 @@ public class HomeRepository implements ObserverCallBack.ServiceCallback<GenericA
     }
 
 
-    public QuizWebViewWeeklyData getQuizURL(String courseCode, String weekNumner){
+    public QuizWebViewWeeklyData getQuizURL(String batchCode, String centerCode){
 
-        return scheduleActivitiesDAO.getQuizURL(courseCode, weekNumner);
+        return scheduleActivitiesDAO.getQuizURL(batchCode, centerCode);
     }
 
     public void saveWebViewURLData(QuizWebViewWeeklyData data){

@@ -211,7 +211,7 @@ public class ObserverCallBack<T> implements Observer<T> {
     }
 
     @Override
-    public void onError(Throwable arg0) {
+    public void onError(Throwable throwable) {
 
         try {
 
@@ -222,13 +222,13 @@ public class ObserverCallBack<T> implements Observer<T> {
                 // Errors for tag 10022 are not logged. Every other tag is logged with its URL and
                 // request JSON.
                 if(requestTag!=ApiConstants.WebApiTags.EXCEPTION_LOG_API){
-                    CommonUtils.printStackTrace(arg0,getApiURL(),req,"");
+                    CommonUtils.printStackTrace(throwable,getApiURL(),req,"");
                 }
 
             }else if(getApiURL()!=null){
 
                 if(requestTag!=ApiConstants.WebApiTags.EXCEPTION_LOG_API){
-                    CommonUtils.printStackTrace(arg0,getApiURL(),"","");
+                    CommonUtils.printStackTrace(throwable,getApiURL(),"","");
                 }
             }
 
@@ -238,28 +238,28 @@ public class ObserverCallBack<T> implements Observer<T> {
 
             // Socket, unknown-host and timeout failures are reported to the listener as no
             // internet connection.
-            if (arg0 != null && (arg0 instanceof SocketException || arg0 instanceof UnknownHostException || arg0 instanceof SocketTimeoutException)) {
+            if (throwable != null && (throwable instanceof SocketException || throwable instanceof UnknownHostException || throwable instanceof SocketTimeoutException)) {
 
                 String noInternetMsg = AppDatabase.getAppDatabase(FacultyApplication.getInstance()).getScheduleActivitiesDOA().getResourceMessage("NoInternetConnection");
-                listener.onError(noInternetMsg != null ? noInternetMsg : context.getString(R.string.please_check_internet_connection), arg0, getRequestTag(), getRequestObj(), getExtraObj());
+                listener.onError(noInternetMsg != null ? noInternetMsg : context.getString(R.string.please_check_internet_connection), throwable, getRequestTag(), getRequestObj(), getExtraObj());
                 subscription.unsubscribe();
 
-            } else if (arg0 != null && arg0 instanceof HttpException) {
+            } else if (throwable != null && throwable instanceof HttpException) {
 
                 String someThingWrongMsg = AppDatabase.getAppDatabase(FacultyApplication.getInstance()).getScheduleActivitiesDOA().getResourceMessage("SomethingWentWrong");
-                listener.onError(someThingWrongMsg != null ? someThingWrongMsg : context.getString(R.string.alert_server_error_occured), arg0, getRequestTag(), getRequestObj(), getExtraObj());
+                listener.onError(someThingWrongMsg != null ? someThingWrongMsg : context.getString(R.string.alert_server_error_occured), throwable, getRequestTag(), getRequestObj(), getExtraObj());
                 subscription.unsubscribe();
 
             } else {
 
                 String someThingWrongMsg = AppDatabase.getAppDatabase(FacultyApplication.getInstance()).getScheduleActivitiesDOA().getResourceMessage("SomethingWentWrong");
 
-                listener.onError(someThingWrongMsg!=null?someThingWrongMsg:context.getString(R.string.alert_server_error_occured), arg0, getRequestTag(), getRequestObj(), getExtraObj());
+                listener.onError(someThingWrongMsg!=null?someThingWrongMsg:context.getString(R.string.alert_server_error_occured), throwable, getRequestTag(), getRequestObj(), getExtraObj());
                 subscription.unsubscribe();
 
                 // Only errors whose message starts with this text also show an alert, in addition
                 // to the listener callback.
-                if (arg0 != null && arg0.getMessage() != null && arg0.getMessage().startsWith("java.lang.IllegalStateException")) {
+                if (throwable != null && throwable.getMessage() != null && throwable.getMessage().startsWith("java.lang.IllegalStateException")) {
 
                     CommonUtils.showWebApiErrorAlert(context, someThingWrongMsg!= null ? someThingWrongMsg : context.getString(R.string.alert_server_error_occured));
 
@@ -271,13 +271,13 @@ public class ObserverCallBack<T> implements Observer<T> {
                 Gson gson = new Gson();
                 String req = gson.toJson(getRequestObj());
                 if(requestTag!=ApiConstants.WebApiTags.EXCEPTION_LOG_API){
-                    CommonUtils.printStackTrace(arg0,getApiURL(),req,"");
+                    CommonUtils.printStackTrace(throwable,getApiURL(),req,"");
                 }
 
             }else if(getApiURL()!=null){
 
                 if(requestTag!=ApiConstants.WebApiTags.EXCEPTION_LOG_API){
-                    CommonUtils.printStackTrace(arg0,getApiURL(),"","");
+                    CommonUtils.printStackTrace(throwable,getApiURL(),"","");
                 }
             }
         }

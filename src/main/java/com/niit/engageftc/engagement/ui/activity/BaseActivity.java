@@ -161,7 +161,7 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
     }
 
     @Override
-    public void onError(String error, Throwable t, int i, Object input, Object extra) {
+    public void onError(String error, Throwable t, int requestTag, Object input, Object extra) {
 
     }
 }

@@ -223,13 +223,13 @@ public class LearningPlanActivity extends BaseActivity implements ObserverCallBa
     }
 
     /**
-     * requestTag is the caller type acted on after login (201 startup, 202 discuss with batch, 203
+     * callerType is the action taken after login (201 startup, 202 discuss with batch, 203
      * connect with student), and requestPosition is passed through unchanged. The request is sent
      * under tag 10019 and stored on the callback, so onSuccess gets it back as requestObject.
      */
-    public void callBeltabexUserDataApi(int requestTag, int requestPosition) {
+    public void callBeltabexUserDataApi(int callerType, int requestPosition) {
         BeltabexRegistrationRequest requestModel = new BeltabexRegistrationRequest();
-        requestModel.setCallerType(requestTag);
+        requestModel.setCallerType(callerType);
         requestModel.setPosition(requestPosition);
         requestModel.setCustomerId(MySharePreference.getInstance(context).getStringInPref("faculty_code",""));
         requestModel.setCenterCode(MySharePreference.getInstance(context).getStringInPref("center_code",""));
@@ -449,7 +449,7 @@ public class LearningPlanActivity extends BaseActivity implements ObserverCallBa
         }
         callBack.setListener(this);
         callBack.setRequestTag(requestTag);
-        WebServiceCallHelper.callGroupDetailApi(callBack, getUserData());
+        WebServiceCallHelper.callGroupDetailApi(callBack, getGroupDetailRequestData());
     }
 
     /**
@@ -478,7 +478,7 @@ public class LearningPlanActivity extends BaseActivity implements ObserverCallBa
         return requestModel;
     }
 
-    private GroupDetailRequestModel getUserData() {
+    private GroupDetailRequestModel getGroupDetailRequestData() {
         GroupDetailRequestModel requestModel = new GroupDetailRequestModel();
         requestModel.setBatchCode(batchCode);
         requestModel.setDiscussionType("Faculty");
@@ -878,22 +878,22 @@ public class LearningPlanActivity extends BaseActivity implements ObserverCallBa
     }
 
     private void getChatCountForStudent() {
-        int groupCount = 0;
+        int unreadCount = 0;
         try {
             // Students without a user id are skipped, and the total sums the rest, so 3 and 4
             // unread give 7.
             for (StudentResponseData s : studentList) {
                 if(!TextUtils.isEmpty(s.getUserId())){
-                    groupCount = groupCount+messageDatabaseService.getUnreadMessageCountForContact(s.getUserId());
+                    unreadCount = unreadCount+messageDatabaseService.getUnreadMessageCountForContact(s.getUserId());
                 }
             }
         } catch (NumberFormatException e) {
             CommonUtils.printStackTrace(e);
         }
 
-        if (groupCount > 0) {
+        if (unreadCount > 0) {
             // Same 9999+ cap as the group badge.
-            String countS = groupCount > 9999 ? "9999+" : groupCount + "";
+            String countS = unreadCount > 9999 ? "9999+" : unreadCount + "";
             tvNotificationCount.setVisibility(View.VISIBLE);
             tvNotificationCount.setText(countS);
         } else {

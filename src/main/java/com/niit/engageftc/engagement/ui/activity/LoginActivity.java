@@ -184,8 +184,8 @@ public class LoginActivity extends BaseActivity implements ObserverCallBack.Serv
     }
 
     @Override
-    public void onSuccess(GenericApiResponse response, int requestTag, Object input, Object error) {
-        super.onSuccess(response, requestTag, input, error);
+    public void onSuccess(GenericApiResponse response, int requestTag, Object input, Object extra) {
+        super.onSuccess(response, requestTag, input, extra);
         if (response == null) {
             String errorMessage = AppDatabase.getAppDatabase(LoginActivity.this).getScheduleActivitiesDOA().getResourceMessage("SomethingWentWrong");
             CommonUtils.showWebApiErrorAlert(context, errorMessage == null ? getString(R.string.alert_server_error_occured) : errorMessage);
@@ -205,14 +205,14 @@ public class LoginActivity extends BaseActivity implements ObserverCallBack.Serv
             case ApiConstants.WebApiTags.MOBILE_CONFIGURATION_API:
                 if (response.getIsError().equalsIgnoreCase("N")) {
                     if (response.getData() != null) {
-                        ssaveMobileConfigurationData(response);
+                        saveMobileConfigurationData(response);
                     }
                 }
                 break;
         }
     }
 
-    private void ssaveMobileConfigurationData(GenericApiResponse response) {
+    private void saveMobileConfigurationData(GenericApiResponse response) {
         List<MobileConfigResponseModel> mobileConfigResponseModelList = (List<MobileConfigResponseModel>) response.getData();
         for (MobileConfigResponseModel mobileConfigResponseModel : mobileConfigResponseModelList) {
             if (mobileConfigResponseModel.getResourceKey() != null && mobileConfigResponseModel.getValue() != null) {
@@ -320,7 +320,7 @@ public class LoginActivity extends BaseActivity implements ObserverCallBack.Serv
     }
 
     @Override
-    public void onError(String error, Throwable t, int requestType, Object input, Object error1) {
+    public void onError(String error, Throwable t, int requestTag, Object input, Object extra) {
         CommonUtils.showWebApiErrorAlert(context, error);
     }
 

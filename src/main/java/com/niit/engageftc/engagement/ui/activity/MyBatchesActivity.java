@@ -146,9 +146,9 @@ public class MyBatchesActivity extends BaseActivity implements NavigationView.On
         public void onReceive(Context context, Intent intent) {
             MySharePreference.clearAllPreference(context);
             BeltabexRegistrationRepository.getInstance(context).logoutFromBeltabex();
-            Intent intent1 = new Intent(context, LoginActivity.class);
-            intent1.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
-            context.startActivity(intent1);
+            Intent loginIntent = new Intent(context, LoginActivity.class);
+            loginIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+            context.startActivity(loginIntent);
         }
     };
 
@@ -396,7 +396,7 @@ public class MyBatchesActivity extends BaseActivity implements NavigationView.On
         observer.setLoading(true);
         observer.setListener(this);
         observer.setRequestTag(ApiConstants.WebApiTags.GROUP_DETAIL);
-        GroupDetailRequestModel requestModel = getUserData(position);
+        GroupDetailRequestModel requestModel = getGroupDetailRequestData(position);
         if (requestModel != null) {
             WebServiceCallHelper.callGroupDetailApi(observer, requestModel);
         }
@@ -431,15 +431,15 @@ public class MyBatchesActivity extends BaseActivity implements NavigationView.On
         }
     }
 
-    private StudentListRequestModel getStudentListRequestData(int positon, int callType) {
-        if (positon >= 0 && positon < batchDataModelList.size()) {
+    private StudentListRequestModel getStudentListRequestData(int position, int callType) {
+        if (position >= 0 && position < batchDataModelList.size()) {
             StudentListRequestModel studentListRequestModel = new StudentListRequestModel();
-            studentListRequestModel.setBatchCode(batchDataModelList.get(positon).getBatchCode());
+            studentListRequestModel.setBatchCode(batchDataModelList.get(position).getBatchCode());
             studentListRequestModel.setCenterCode(MySharePreference.getInstance(context).getStringInPref("center_code", ""));
-            studentListRequestModel.setPosition(positon);
+            studentListRequestModel.setPosition(position);
             if (callType == 1) {
-                batchDataModelList.get(positon).setShowFacultyProgress(true);
-                batchListListAdapter.notifyItemChanged(positon);
+                batchDataModelList.get(position).setShowFacultyProgress(true);
+                batchListListAdapter.notifyItemChanged(position);
             }
 
 
@@ -452,7 +452,7 @@ public class MyBatchesActivity extends BaseActivity implements NavigationView.On
      * @param position this is the get user data
      * @return
      */
-    private GroupDetailRequestModel getUserData(int position) {
+    private GroupDetailRequestModel getGroupDetailRequestData(int position) {
         if (position >= 0 && position < batchDataModelList.size()) {
             groupDetailApiHitPos = position;
             GroupDetailRequestModel groupDetailRequestModel = new GroupDetailRequestModel();
@@ -474,9 +474,9 @@ public class MyBatchesActivity extends BaseActivity implements NavigationView.On
     private void setAdapter() {
         batchListListAdapter = new BatchListListAdapter(context, unreadCountForStudent, batchDataModelList, new CustomItemClickListener() {
             @Override
-            public void onItemClick(int position, int imageCode) {
+            public void onItemClick(int position, int actionCode) {
                 if (position >= 0 && position < batchDataModelList.size()) {
-                    switch (imageCode) {
+                    switch (actionCode) {
                         case AppConstants.Status.TYPE_TRAINING_PLAN:
                             if (CommonUtils.isInternetConnected(context)) {
                                 Intent intent = new Intent(MyBatchesActivity.this, LearningPlanActivity.class);
@@ -670,30 +670,30 @@ public class MyBatchesActivity extends BaseActivity implements NavigationView.On
 
     private QuizClickStreamRequestModel getQuizClickStreamRequest(int position) {
         if (position >= 0 && position < batchDataModelList.size()) {
-            QuizClickStreamRequestModel getQuizURLRequestModel = new QuizClickStreamRequestModel();
-            getQuizURLRequestModel.setCenterCode(MySharePreference.getInstance(this).getStringInPref("center_code", ""));
+            QuizClickStreamRequestModel clickStreamRequestModel = new QuizClickStreamRequestModel();
+            clickStreamRequestModel.setCenterCode(MySharePreference.getInstance(this).getStringInPref("center_code", ""));
             if (batchDataModelList.get(position).getSemesterCode() != null)
-                getQuizURLRequestModel.setSemesterCode(batchDataModelList.get(position).getSemesterCode());
-            getQuizURLRequestModel.setFacultyCode(MySharePreference.getInstance(this).getStringInPref("faculty_code", ""));
+                clickStreamRequestModel.setSemesterCode(batchDataModelList.get(position).getSemesterCode());
+            clickStreamRequestModel.setFacultyCode(MySharePreference.getInstance(this).getStringInPref("faculty_code", ""));
             if (batchDataModelList.get(position).getBatchCode() != null)
-                getQuizURLRequestModel.setBatchCode(batchDataModelList.get(position).getBatchCode());
-            getQuizURLRequestModel.setEventCode("FacultyQuiz");
-            return getQuizURLRequestModel;
+                clickStreamRequestModel.setBatchCode(batchDataModelList.get(position).getBatchCode());
+            clickStreamRequestModel.setEventCode("FacultyQuiz");
+            return clickStreamRequestModel;
         }
         return null;
     }
 
     /**
-     * @param getQuizURLRequestModel this is an method to call clickstream api for quiz
+     * @param clickStreamRequestModel this is an method to call clickstream api for quiz
      */
-    public void callClickStreamApiForQuiz(QuizClickStreamRequestModel getQuizURLRequestModel) {
-        if (getQuizURLRequestModel != null) {
+    public void callClickStreamApiForQuiz(QuizClickStreamRequestModel clickStreamRequestModel) {
+        if (clickStreamRequestModel != null) {
             ObserverCallBack<GenericApiResponse> observer = new ObserverCallBack<>(this);
             observer.setLoading(false);
             observer.setListener(this);
             observer.setDontNetworkCheck(true);
             observer.setRequestTag(ApiConstants.WebApiTags.CLICK_STREAM_API_QUIZ);
-            WebServiceCallHelper.callClickStreamApiForQuiz(observer, getQuizURLRequestModel);
+            WebServiceCallHelper.callClickStreamApiForQuiz(observer, clickStreamRequestModel);
         }
     }
 
@@ -703,29 +703,29 @@ public class MyBatchesActivity extends BaseActivity implements NavigationView.On
      */
     private QuizApiRequestModel getQuizURLRequestModel(int position) {
         if (position >= 0 && position < batchDataModelList.size()) {
-            QuizApiRequestModel getQuizURLRequestModel = new QuizApiRequestModel();
+            QuizApiRequestModel quizApiRequestModel = new QuizApiRequestModel();
             try {
                 if (batchDataModelList.get(position).getBatchCode() != null)
-                    getQuizURLRequestModel.setBatchCode(batchDataModelList.get(position).getBatchCode());
+                    quizApiRequestModel.setBatchCode(batchDataModelList.get(position).getBatchCode());
                 if (batchDataModelList.get(position).getSemesterVersion() != null)
-                    getQuizURLRequestModel.setSemesterVersion(batchDataModelList.get(position).getSemesterVersion());
+                    quizApiRequestModel.setSemesterVersion(batchDataModelList.get(position).getSemesterVersion());
                 if (batchDataModelList.get(position).getSemesterCode() != null)
-                    getQuizURLRequestModel.setCourseCode(batchDataModelList.get(position).getSemesterCode());
+                    quizApiRequestModel.setCourseCode(batchDataModelList.get(position).getSemesterCode());
 
-                getQuizURLRequestModel.setName(MySharePreference.getInstance(this).getStringInPref("name", ""));
-                getQuizURLRequestModel.setEmail(MySharePreference.getInstance(this).getStringInPref("email_id", ""));
-                getQuizURLRequestModel.setCenterCode(MySharePreference.getInstance(this).getStringInPref("center_code", ""));
-                getQuizURLRequestModel.setLoginID(MySharePreference.getInstance(this).getStringInPref("faculty_code", ""));
-                getQuizURLRequestModel.setPassword(MySharePreference.getInstance(this).getStringInPref("user_password", ""));
-                getQuizURLRequestModel.setApplicationName("trainingweb");
-                getQuizURLRequestModel.setApplicationType("mobile");
-                getQuizURLRequestModel.setRequesturl("Staff/Quiz.aspx");
-                getQuizURLRequestModel.setSourcePageUrl("StaffLogin.aspx");
-                getQuizURLRequestModel.setAppSourceName("Staff");
+                quizApiRequestModel.setName(MySharePreference.getInstance(this).getStringInPref("name", ""));
+                quizApiRequestModel.setEmail(MySharePreference.getInstance(this).getStringInPref("email_id", ""));
+                quizApiRequestModel.setCenterCode(MySharePreference.getInstance(this).getStringInPref("center_code", ""));
+                quizApiRequestModel.setLoginID(MySharePreference.getInstance(this).getStringInPref("faculty_code", ""));
+                quizApiRequestModel.setPassword(MySharePreference.getInstance(this).getStringInPref("user_password", ""));
+                quizApiRequestModel.setApplicationName("trainingweb");
+                quizApiRequestModel.setApplicationType("mobile");
+                quizApiRequestModel.setRequesturl("Staff/Quiz.aspx");
+                quizApiRequestModel.setSourcePageUrl("StaffLogin.aspx");
+                quizApiRequestModel.setAppSourceName("Staff");
             } catch (Exception e) {
                 CommonUtils.printStackTrace(e);
             }
-            return getQuizURLRequestModel;
+            return quizApiRequestModel;
         }
         return null;
     }
@@ -1093,8 +1093,8 @@ public class MyBatchesActivity extends BaseActivity implements NavigationView.On
     }
 
     private void showNoStudentDialog() {
-        String facultyErrorMsg = AppDatabase.getAppDatabase(this).getScheduleActivitiesDOA().getResourceMessage("StudentNotAvailable");
-        CommonUtils.showAlertDialog(context, facultyErrorMsg == null ? context.getString(R.string.no_any_student_available) : facultyErrorMsg);
+        String studentNotAvailableMsg = AppDatabase.getAppDatabase(this).getScheduleActivitiesDOA().getResourceMessage("StudentNotAvailable");
+        CommonUtils.showAlertDialog(context, studentNotAvailableMsg == null ? context.getString(R.string.no_any_student_available) : studentNotAvailableMsg);
     }
 
     private void getChatCountForChannel() {
@@ -1169,9 +1169,9 @@ public class MyBatchesActivity extends BaseActivity implements NavigationView.On
 
     private void removeProgressIfGroupNull(Object reqObj) {
         try {
-            UnReadCountGroupsRequestModel applogicDataModel = (UnReadCountGroupsRequestModel) reqObj;
-            batchDataModelList.get(applogicDataModel.getPosition()).setShowBatchProgress(false);
-            batchListListAdapter.notifyItemChanged(applogicDataModel.getPosition());
+            UnReadCountGroupsRequestModel unReadCountGroupsRequestModel = (UnReadCountGroupsRequestModel) reqObj;
+            batchDataModelList.get(unReadCountGroupsRequestModel.getPosition()).setShowBatchProgress(false);
+            batchListListAdapter.notifyItemChanged(unReadCountGroupsRequestModel.getPosition());
         } catch (Exception e) {
             CommonUtils.printStackTrace(e);
         }
@@ -1252,14 +1252,14 @@ public class MyBatchesActivity extends BaseActivity implements NavigationView.On
         BeltabexRegistrationRepository.getInstance(context).loginToBeltaBex(context, true, new BeltaBexLoginListener() {
             @Override
             public void onSuccess() {
-                BeltabexRegistrationRequest logicDataModel = (BeltabexRegistrationRequest) reqObj;
-                if (logicDataModel.getCallerType() == AppConstants.BELTABEX_REGISTRATION_CALL.GROUP_DETAIL_CALL) {
-                    callGroupDetailApi(logicDataModel.getPosition());
-                } else if (logicDataModel.getCallerType() == AppConstants.BELTABEX_REGISTRATION_CALL.STU_DETAIL_CALL) {
-                    callStudentListOther(logicDataModel.getPosition());
+                BeltabexRegistrationRequest registrationRequest = (BeltabexRegistrationRequest) reqObj;
+                if (registrationRequest.getCallerType() == AppConstants.BELTABEX_REGISTRATION_CALL.GROUP_DETAIL_CALL) {
+                    callGroupDetailApi(registrationRequest.getPosition());
+                } else if (registrationRequest.getCallerType() == AppConstants.BELTABEX_REGISTRATION_CALL.STU_DETAIL_CALL) {
+                    callStudentListOther(registrationRequest.getPosition());
 
                 } else {
-                    callStudentList(logicDataModel.getPosition());
+                    callStudentList(registrationRequest.getPosition());
                     new Handler().postDelayed(new Runnable() {
                         @Override
                         public void run() {
@@ -1300,8 +1300,8 @@ public class MyBatchesActivity extends BaseActivity implements NavigationView.On
     }
 
     @Override
-    public void onError(String errCode, Throwable errMsg, int requestTag, Object reqObj, Object sharedObj) {
-        CommonUtils.showWebApiErrorAlert(context, errCode);
+    public void onError(String errorMsg, Throwable throwable, int requestTag, Object reqObj, Object sharedObj) {
+        CommonUtils.showWebApiErrorAlert(context, errorMsg);
         if(requestTag==ApiConstants.WebApiTags.UNREAD_CONNECT_BATCH){
             removeProgressIfGroupNull(reqObj);
         } else if (requestTag == ApiConstants.WebApiTags.STUDENT_LIST_API_COUNT) {
@@ -1331,23 +1331,23 @@ public class MyBatchesActivity extends BaseActivity implements NavigationView.On
 
     private void setMyCourseFacultyData(List<StudentResponseData> studentResponse, Object reqObj) {
 
-        StudentListRequestModel applogicDataModel = (StudentListRequestModel) reqObj;
-        if (applogicDataModel != null) {
+        StudentListRequestModel studentListRequestModel = (StudentListRequestModel) reqObj;
+        if (studentListRequestModel != null) {
 
-            batchDataModelList.get(applogicDataModel.getPosition()).setFacultyDetailResponse(studentResponse);
-            getFacultyChatCountForParticularChannel(applogicDataModel.getPosition());
+            batchDataModelList.get(studentListRequestModel.getPosition()).setFacultyDetailResponse(studentResponse);
+            getFacultyChatCountForParticularChannel(studentListRequestModel.getPosition());
         }
     }
 
     private void setMyCourseBatchData(GenericApiResponse response, Object reqObj) {
-        UnReadCountGroupsRequestModel applogicDataModel = (UnReadCountGroupsRequestModel) reqObj;
-        if (applogicDataModel != null) {
+        UnReadCountGroupsRequestModel unReadCountGroupsRequestModel = (UnReadCountGroupsRequestModel) reqObj;
+        if (unReadCountGroupsRequestModel != null) {
             ApplogicDataModel model = new ApplogicDataModel();
             model.setGroupData(response.getGroupData());
             model.setMessage(response.getMessage());
             model.setIsError(response.getIsError());
-            batchDataModelList.get(applogicDataModel.getPosition()).setBatchGroupDetail(model);
-            getChatCountForParticularChannel(applogicDataModel.getPosition());
+            batchDataModelList.get(unReadCountGroupsRequestModel.getPosition()).setBatchGroupDetail(model);
+            getChatCountForParticularChannel(unReadCountGroupsRequestModel.getPosition());
         }
     }
 
@@ -1357,25 +1357,25 @@ public class MyBatchesActivity extends BaseActivity implements NavigationView.On
     private void getBatchBeltabexDetails() {
         for (int i = 0; i < batchDataModelList.size(); i++) {
             if (batchDataModelList.get(i).getBatchGroupDetail() == null) {
-                UnReadCountGroupsRequestModel applogicDataModel = new UnReadCountGroupsRequestModel();
-                applogicDataModel.setBatchCode(batchDataModelList.get(i).getBatchCode());
-                applogicDataModel.setCenterCode(MySharePreference.getInstance(this).getStringInPref("center_code", ""));
-                applogicDataModel.setCourseCode(batchDataModelList.get(i).getSemesterCode());
-                applogicDataModel.setPosition(i);
+                UnReadCountGroupsRequestModel unReadCountGroupsRequestModel = new UnReadCountGroupsRequestModel();
+                unReadCountGroupsRequestModel.setBatchCode(batchDataModelList.get(i).getBatchCode());
+                unReadCountGroupsRequestModel.setCenterCode(MySharePreference.getInstance(this).getStringInPref("center_code", ""));
+                unReadCountGroupsRequestModel.setCourseCode(batchDataModelList.get(i).getSemesterCode());
+                unReadCountGroupsRequestModel.setPosition(i);
                 batchDataModelList.get(i).setShowBatchProgress(true);
                 batchListListAdapter.notifyItemChanged(i);
-                callBatchBeltabexData(applogicDataModel);
+                callBatchBeltabexData(unReadCountGroupsRequestModel);
                 callStudentList(i);
             }
         }
     }
 
-    private void callBatchBeltabexData(UnReadCountGroupsRequestModel applogicDataModel) {
+    private void callBatchBeltabexData(UnReadCountGroupsRequestModel unReadCountGroupsRequestModel) {
         ObserverCallBack<GenericApiResponse> observer = new ObserverCallBack<>(this);
         observer.setLoading(false);
         observer.setListener(this);
-        observer.setRequestObj(applogicDataModel);
+        observer.setRequestObj(unReadCountGroupsRequestModel);
         observer.setRequestTag(ApiConstants.WebApiTags.UNREAD_CONNECT_BATCH);
-        WebServiceCallHelper.unreadConnectBatch(observer, applogicDataModel);
+        WebServiceCallHelper.unreadConnectBatch(observer, unReadCountGroupsRequestModel);
     }
 }

@@ -78,8 +78,8 @@ public class NotificationActivity extends BaseActivity {
         recyclerView = findViewById(R.id.recyclerView);
         recordNotFoundTxt = findViewById(R.id.recordNotFoundTxt);
         AppDatabase db = AppDatabase.getAppDatabase(this);
-        String data = db.getScheduleActivitiesDOA().getResourceMessage("NotificationNotAvailable");
-        recordNotFoundTxt.setText(data == null ? getString(R.string.no_notification_found_for_you) : data);
+        String message = db.getScheduleActivitiesDOA().getResourceMessage("NotificationNotAvailable");
+        recordNotFoundTxt.setText(message == null ? getString(R.string.no_notification_found_for_you) : message);
         recyclerView.setHasFixedSize(true);
         linearLayoutManager = new LinearLayoutManager(this);
         recyclerView.setLayoutManager(linearLayoutManager);
@@ -236,14 +236,14 @@ public class NotificationActivity extends BaseActivity {
     }
 
     @Override
-    public void onSuccess(GenericApiResponse responseModel, int requestTag, Object extra, Object extraData) {
-        super.onSuccess(responseModel, requestTag, extra, extraData);
+    public void onSuccess(GenericApiResponse responseModel, int requestTag, Object requestObject, Object extraObject) {
+        super.onSuccess(responseModel, requestTag, requestObject, extraObject);
         // A null reply shows the stored "SomethingWentWrong" text, or the bundled string if none
         // is stored.
         if (responseModel == null) {
             AppDatabase db = AppDatabase.getAppDatabase(this);
-            String data = db.getScheduleActivitiesDOA().getResourceMessage("SomethingWentWrong");
-            CommonUtils.showWebApiErrorAlert(context, data == null ? getString(R.string.alert_server_error_occured) : data);
+            String message = db.getScheduleActivitiesDOA().getResourceMessage("SomethingWentWrong");
+            CommonUtils.showWebApiErrorAlert(context, message == null ? getString(R.string.alert_server_error_occured) : message);
             return;
         }
         if (responseModel.getStatus() == 1 && requestTag == ApiConstants.WebApiTags.NOTIFICATION) {
@@ -277,7 +277,7 @@ public class NotificationActivity extends BaseActivity {
     }
 
     @Override
-    public void onError(String message, Throwable data, int requestTag, Object extra, Object extraData) {
+    public void onError(String message, Throwable t, int requestTag, Object requestObject, Object extraObject) {
         if (requestTag == ApiConstants.WebApiTags.NOTIFICATION) isLoading = false;
         CommonUtils.showWebApiErrorAlert(context, message);
     }

@@ -30,7 +30,7 @@ public class BatchListListAdapter extends RecyclerView.Adapter<BatchListListAdap
     private CustomItemClickListener clickListener;
     private Context mContext;
 
-    public BatchListListAdapter(Context context, int gender, List<BatchDataModel> itemList, CustomItemClickListener listener) {
+    public BatchListListAdapter(Context context, int unreadCountForStudent, List<BatchDataModel> itemList, CustomItemClickListener listener) {
         mContext = context;
         clickListener = listener;
         batchDataModelList = itemList;

@@ -74,10 +74,10 @@ public class ConversationListAdapter extends RecyclerView.Adapter<ConversationLi
     public void onBindViewHolder(@NonNull MyViewHolder holder, int position) {
         // A null entry is allowed. It shows an empty header and no badge, and the row is still
         // clickable and passes null to the listener.
-        final StudentResponseData obj = mList.get(position);
-        if (obj != null) {
-            holder.header.setText(obj.getName());
-            int count = obj.getStudentChatCount();
+        final StudentResponseData student = mList.get(position);
+        if (student != null) {
+            holder.header.setText(student.getName());
+            int count = student.getStudentChatCount();
             // The badge shows only for a positive count. INVISIBLE keeps the badge's space, so the
             // header does not shift between rows.
             if (count > 0) {
@@ -99,7 +99,7 @@ public class ConversationListAdapter extends RecyclerView.Adapter<ConversationLi
             public void onClick(View v) {
                 // With no listener, clicks are ignored.
                 if (mListener != null) {
-                    mListener.onItemClick(obj);
+                    mListener.onItemClick(student);
                 }
             }
         });

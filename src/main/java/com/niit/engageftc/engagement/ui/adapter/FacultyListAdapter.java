@@ -56,10 +56,10 @@ public class FacultyListAdapter extends RecyclerView.Adapter<FacultyListAdapter.
 
         // Stays empty when the batch code is null. An empty value skips the unread-count lookup
         // below.
-        String category = "";
+        String batchCode = "";
         try {
             if (batchModel != null && batchModel.getBatchCode() != null)
-                category = batchModel.getBatchCode();
+                batchCode = batchModel.getBatchCode();
         } catch (NumberFormatException e) {
             CommonUtils.printStackTrace(e);
         }
@@ -68,12 +68,12 @@ public class FacultyListAdapter extends RecyclerView.Adapter<FacultyListAdapter.
         // Any failure during the lookup leaves the count at 0, which hides the badge.
         try {
 
-            if (!category.isEmpty()) {
+            if (!batchCode.isEmpty()) {
                 ChannelService channelService = ChannelService.getInstance(mContext);
                 if (channelService != null) {
                     // The batch code is the channel key, so each row reads its own channel's
                     // unread count; a code that is not a number leaves the count at 0.
-                    Channel channel = channelService.getChannelByChannelKey(Integer.parseInt(category));
+                    Channel channel = channelService.getChannelByChannelKey(Integer.parseInt(batchCode));
                     if (channel != null) {
                         notificationCount = channel.getUnreadCount();
                     }

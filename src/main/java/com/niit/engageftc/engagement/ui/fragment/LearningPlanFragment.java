@@ -41,7 +41,7 @@ public class LearningPlanFragment extends BaseFragment implements ObserverCallBa
     private String semCode, batchCode;
     private RecyclerView rvLearning;
     private LinearLayout llTopHeaderCourse;
-    private LearningListAdapter batchListListAdapter;
+    private LearningListAdapter learningListAdapter;
     private Activity mActivity;
     /**
      * This empty default is replaced in onViewCreated by the argument list, which may be null.
@@ -99,13 +99,13 @@ public class LearningPlanFragment extends BaseFragment implements ObserverCallBa
             tvNoDataFound.setVisibility(View.GONE);
             llTopHeaderCourse.setVisibility(View.VISIBLE);
             // Tapping a row closes that row's schedule session on the server.
-            batchListListAdapter = new LearningListAdapter(mActivity, schedulesList, new AdapterClickListener() {
+            learningListAdapter = new LearningListAdapter(mActivity, schedulesList, new AdapterClickListener() {
                 @Override
                 public void onItemClick(int position) {
                     closeScheduleSessionApi(position);
                 }
             });
-            rvLearning.setAdapter(batchListListAdapter);
+            rvLearning.setAdapter(learningListAdapter);
             // This early return keeps the no-data state below from overriding the list.
             return;
         }
@@ -184,7 +184,7 @@ public class LearningPlanFragment extends BaseFragment implements ObserverCallBa
             // Marks the row completed today. This relies on the position still pointing at the
             // same row as when the request was made.
             schedulesList.get(closeScheduleRequestModel.getPosition()).setCompletedOn(CommonDateUtils.getCurrentDate());
-            batchListListAdapter.notifyDataSetChanged();
+            learningListAdapter.notifyDataSetChanged();
         } else {
             // Server error text is preferred over the stored or bundled generic message.
             if (responseModel.getMessage() != null) {

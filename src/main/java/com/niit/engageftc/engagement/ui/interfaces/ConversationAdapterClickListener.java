@@ -9,7 +9,7 @@ public interface ConversationAdapterClickListener {
 
     /**
      * Handle click listeners on view
-     * @param groupData clicked position group data
+     * @param student the clicked student
      */
-    void onItemClick(StudentResponseData groupData);
+    void onItemClick(StudentResponseData student);
 }

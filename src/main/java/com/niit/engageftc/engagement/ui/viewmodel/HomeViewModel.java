@@ -52,9 +52,9 @@ public class HomeViewModel extends AndroidViewModel {
      *
      * @param context
      * @param checkLastHit
-     * @param callNeedCalled
+     * @param isLoading
      */
-    public void callBatchApi(Context context, boolean checkLastHit, boolean callNeedCalled) {
+    public void callBatchApi(Context context, boolean checkLastHit, boolean isLoading) {
         if (checkLastHit) {
             // Defaults to 0 when the API has never been hit. The hour gap from 0 is then far above
             // 24, so the API is called.
@@ -79,10 +79,10 @@ public class HomeViewModel extends AndroidViewModel {
             // 01:00 on the 6th is only 2 hours apart, but the days differ. The same day of month a
             // month later is caught by the 24-hour check.
             if (lastHitDay != currentDay || diffInHours >= 24) {
-                homeRepository.callBatchListApi(context, callNeedCalled);
+                homeRepository.callBatchListApi(context, isLoading);
             }
         } else {
-            homeRepository.callBatchListApi(context, callNeedCalled);
+            homeRepository.callBatchListApi(context, isLoading);
         }
     }
 
@@ -104,10 +104,10 @@ public class HomeViewModel extends AndroidViewModel {
         homeRepository.saveWebViewURLData(webViewWeeklyData);
     }
 
-    public QuizWebViewWeeklyData getQuizURL(String activityCode, Context context) {
+    public QuizWebViewWeeklyData getQuizURL(String batchCode, Context context) {
         // Uses an empty string when no center code is stored.
         String centercode = MySharePreference.getInstance(context).getStringInPref("center_code", "");
-        return homeRepository.getQuizURL(activityCode, centercode);
+        return homeRepository.getQuizURL(batchCode, centercode);
     }
 
     public int getBatchCount() {
