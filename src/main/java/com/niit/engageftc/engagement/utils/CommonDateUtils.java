@@ -28,13 +28,11 @@ public class CommonDateUtils {
      */
     public static String formattedDate(String dateToConvert){
         Date date;
-        String newDateString;
         SimpleDateFormat sdf;
         try {
             sdf = new SimpleDateFormat(DATE_FORMAT_REQUIRED);
             date = parseDate(dateToConvert);
-            newDateString = sdf.format(date);
-            return newDateString;
+            return sdf.format(date);
         } catch (Exception e) {
             CommonUtils.printStackTrace(e);
         }
@@ -97,14 +95,12 @@ public class CommonDateUtils {
      */
     public static String getDateFromTimeStamp(long time) {
         Date date;
-        String formatedDate;
         SimpleDateFormat sdf;
         try {
             Timestamp stamp = new Timestamp(time * 1000);
             date = new Date(stamp.getTime());
             sdf = new SimpleDateFormat(NOTIFICATION_DATE);
-            formatedDate = sdf.format(date);
-            return formatedDate;
+            return sdf.format(date);
         }catch (Exception e){
             CommonUtils.printStackTrace(e);
             return  "";

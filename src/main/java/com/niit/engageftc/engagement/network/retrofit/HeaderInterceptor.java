@@ -92,9 +92,8 @@ public class HeaderInterceptor implements Interceptor {
         }
 
         headersParamBuilder.append("****Headers Finish****");
-        String requestParams = headersParamBuilder.toString();
 
-        CommonUtils.logE(ApiClient.TAG, requestParams);
+        CommonUtils.logE(ApiClient.TAG, headersParamBuilder.toString());
         Request request = builder.build();
 
         return chain.proceed(request);

@@ -261,10 +261,9 @@ public class NotificationActivity extends BaseActivity {
             String count = MySharePreference.getInstance(context).getStringInPref("notification_count", "");
             if (!TextUtils.isEmpty(count)) {
                 //Updating Notification Count
-                int intCount = Integer.parseInt(count);
                 // The stored count goes down by one and never below zero: "1" becomes "0", and "0"
                 // is stored as "0" again. An empty count is left untouched.
-                int updatedCount = --intCount;
+                int updatedCount = Integer.parseInt(count) - 1;
                 if (updatedCount >= 0) {
                     MySharePreference.getInstance(context).setStringInPref("notification_count", String.valueOf(updatedCount));
                 } else {

@@ -48,8 +48,7 @@ public class ApiClient {
                     message = "\n" + "\n" + "------Web api Response Start------" + "\n" + message;
                 }
 
-                String responseBody = message;
-                CommonUtils.logE("Faculty WEB API : ", responseBody);
+                CommonUtils.logE("Faculty WEB API : ", message);
             }
         });
 

@@ -34,9 +34,7 @@ public class HeaderInterceptor implements Interceptor {
         StringBuilder headerLog = new StringBuilder();
         headerLog.append("****Headers Start****");
         headerLog.append("\n");
-        Request.Builder builder;
-
-        builder = original.newBuilder();
+        Request.Builder builder = original.newBuilder();
         String versionCode = CommonUtils.getAppVersion(mContext);
 
         // A missing preference yields "", so the request goes out without a token header.
