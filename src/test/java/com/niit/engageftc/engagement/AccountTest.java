@@ -25,7 +25,7 @@ public class AccountTest extends AppTestBase {
 
     private final Context app = RuntimeEnvironment.getApplication();
 
-    /** Job 14: log out from the menu confirms, calls logout, clears the user, signs out of chat and opens Login. */
+    /** Log out from the menu confirms, calls logout, clears the user, signs out of chat and opens Login. */
     @Test
     public void menuLogOut() {
         MyBatchesActivity home = signedIn();
@@ -36,7 +36,7 @@ public class AccountTest extends AppTestBase {
         assertLoggedOut(home);
     }
 
-    /** Job 14: log out from the drawer calls logout at once, then signs out the same way. */
+    /** Log out from the drawer calls logout at once, then signs out the same way. */
     @Test
     public void drawerLogOut() {
         MyBatchesActivity home = signedIn();
@@ -44,7 +44,7 @@ public class AccountTest extends AppTestBase {
         assertLoggedOut(home);
     }
 
-    /** Job 14 rule: a session-expired answer (status 4) shows its alert, then Login opens as a new task with the user cleared. */
+    /** A session-expired answer (status 4) shows its alert, then Login opens as a new task with the user cleared. */
     @Test
     public void sessionExpiredLeadsToLogin() {
         signedIn();
@@ -57,7 +57,7 @@ public class AccountTest extends AppTestBase {
         assertSignedOut(next);
     }
 
-    /** Job 15: the drawer shows name and e-mail and switches between My batches, My profile and About us (with the version). */
+    /** The drawer shows name and e-mail and switches between My batches, My profile and About us (with the version). */
     @Test
     public void drawerPanels() throws Exception {
         MyBatchesActivity home = signedIn();

@@ -69,7 +69,7 @@ public class BatchesTest extends AppTestBase {
         System.setProperty("engage.backend.url", test.server.baseUrl());
     }
 
-    /** Job 5: fct_batch is listed today's batch first with dates, times and day chips, and kept for the next screen. */
+    /** fct_batch is listed today's batch first with dates, times and day chips, and kept for the next screen. */
     @Test
     public void listsBatchesAndKeepsThemLocally() {
         MyBatchesActivity a = openBatches();
@@ -91,7 +91,7 @@ public class BatchesTest extends AppTestBase {
         assertEquals(1, server.received("fct_batch").size());
     }
 
-    /** Job 5: no batches shows the empty text; pulling to refresh asks fct_batch again despite the daily rule. */
+    /** No batches shows the empty text; pulling to refresh asks fct_batch again despite the daily rule. */
     @Test
     public void emptyListShowsTextAndPullRefreshes() throws Exception {
         useData(this, u -> u.add("batches", new JsonArray()));
@@ -105,7 +105,7 @@ public class BatchesTest extends AppTestBase {
         assertFalse(swipe.isRefreshing());
     }
 
-    /** Rule: HomeViewModel.callBatchApi with checkLastHit calls only when the last hit was another day or 24 h ago. */
+    /** HomeViewModel.callBatchApi with checkLastHit calls only when the last hit was another day or 24 h ago. */
     @Test
     public void batchListIsAskedOncePerDay() throws Exception {
         signIn();
@@ -128,7 +128,7 @@ public class BatchesTest extends AppTestBase {
         assertEquals(2, server.received("fct_batch").size());
     }
 
-    /** Rule: a fct_batch or global_resource answer handled on the main thread is stored without it. */
+    /** A fct_batch or global_resource answer handled on the main thread is stored without it. */
     @Test
     public void answersAreStoredOffTheMainThread() throws Exception {
         ScheduleActivitiesDAO dao = AppDatabase.getAppDatabase(RuntimeEnvironment.getApplication()).getScheduleActivitiesDOA();
@@ -153,7 +153,7 @@ public class BatchesTest extends AppTestBase {
         assertEquals("One moment.", dao.getResourceMessage("PleaseWait"));
     }
 
-    /** Rule: today's batches come first, each group keeping the server's order. */
+    /** Today's batches come first, each group keeping the server's order. */
     @Test
     public void todaysBatchesFirstInServerOrder() throws Exception {
         useData(this, u -> {

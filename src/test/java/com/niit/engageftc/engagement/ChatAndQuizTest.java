@@ -74,7 +74,7 @@ public class ChatAndQuizTest extends AppTestBase {
         return server.received(route).get(count - 1).getAsJsonObject().get(key).getAsString();
     }
 
-    /** Job 6: every batch's group and student loaders end, and chat pushes raise that batch's badges. */
+    /** Every batch's group and student loaders end, and chat pushes raise that batch's badges. */
     @Test
     public void chatPushesRaiseBatchBadges() {
         MyBatchesActivity a = loaded();
@@ -90,7 +90,7 @@ public class ChatAndQuizTest extends AppTestBase {
         assertEquals("", shown(a, 0, R.id.tvDiscussWithBatchCount));
     }
 
-    /** Job 7: Discuss with batch asks fct_group and opens that batch's group conversation. */
+    /** Discuss with batch asks fct_group and opens that batch's group conversation. */
     @Test
     public void discussWithBatchOpensGroupChat() {
         MyBatchesActivity a = loaded();
@@ -102,7 +102,7 @@ public class ChatAndQuizTest extends AppTestBase {
         assertEquals("JAVA-B01", sent("fct_group", 1, "BatchCode"));
     }
 
-    /** Job 7: without chat credentials usrRegst and chat sign-in come first; signed out of chat shows "not joined". */
+    /** Without chat credentials usrRegst and chat sign-in come first; signed out of chat shows "not joined". */
     @Test
     public void discussRegistersFirstOrShowsNotJoined() {
         MyBatchesActivity a = loaded();
@@ -117,7 +117,7 @@ public class ChatAndQuizTest extends AppTestBase {
         assertNull(shadowOf(a).getNextStartedActivity());
     }
 
-    /** Job 7: a faculty without chat credentials is registered at start (usrRegst, chat sign-in) with no error before any batch is listed. */
+    /** A faculty without chat credentials is registered at start (usrRegst, chat sign-in) with no error before any batch is listed. */
     @Test
     public void startRegistersMissingChatQuietly() throws Exception {
         BatchesTest.useData(this, u -> {
@@ -134,7 +134,7 @@ public class ChatAndQuizTest extends AppTestBase {
         assertNull(ShadowToast.getTextOfLatestToast());
     }
 
-    /** Job 8: one student opens that chat at once; several open the picker; each choice is logged. */
+    /** One student opens that chat at once; several open the picker; each choice is logged. */
     @Test
     public void connectWithStudentsOpensChatOrPicker() {
         MyBatchesActivity a = loaded();
@@ -149,7 +149,7 @@ public class ChatAndQuizTest extends AppTestBase {
         assertEquals("Meera Iyer", sent("discuss_with_student", 2, "StudentName"));
     }
 
-    /** Job 8: a batch without students shows "no student"; without chat credentials usrRegst comes first, then the tapped batch's picker. */
+    /** A batch without students shows "no student"; without chat credentials usrRegst comes first, then the tapped batch's picker. */
     @Test
     public void connectWithoutStudentsOrCredentials() {
         MyBatchesActivity a = loaded();
@@ -163,7 +163,7 @@ public class ChatAndQuizTest extends AppTestBase {
         assertEquals(1, server.received("usrRegst").size());
     }
 
-    /** Job 9: all quiz addresses are fetched ahead and stored; Quiz opens the stored one in the web view with its token and logs click_strm. */
+    /** All quiz addresses are fetched ahead and stored; Quiz opens the stored one in the web view with its token and logs click_strm. */
     @Test
     public void quizOpensStoredAddressInWebView() {
         MyBatchesActivity a = loaded();
@@ -181,7 +181,7 @@ public class ChatAndQuizTest extends AppTestBase {
         assertEquals(3, server.received("faculty_quiz").size());
     }
 
-    /** Rule: a stored quiz address past its expiry is not reused; faculty_quiz is asked again. */
+    /** A stored quiz address past its expiry is not reused; faculty_quiz is asked again. */
     @Test
     public void expiredQuizAddressIsAskedAgain() {
         MyBatchesActivity a = loaded();
@@ -197,7 +197,7 @@ public class ChatAndQuizTest extends AppTestBase {
         assertFalse(token.equals(stored.getToken()));
     }
 
-    /** Job 9: the web view reaching the error or session-expiry page returns to My Batches, which shows the matching alert. */
+    /** The web view reaching the error or session-expiry page returns to My Batches, which shows the matching alert. */
     @Test
     public void quizErrorPagesShowAlerts() {
         MyBatchesActivity a = loaded();

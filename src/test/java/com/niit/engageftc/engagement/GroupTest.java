@@ -30,7 +30,7 @@ public class GroupTest extends AppTestBase {
 
     private ConversationActivity chat;
 
-    /** Job 18: Add participant in the batch conversation lists removed users; a tap adds one back and closes. */
+    /** Add participant in the batch conversation lists removed users; a tap adds one back and closes. */
     @Test
     public void addParticipantBringsRemovedUserBack() {
         AddUserInGroupActivity add = openAddParticipant();
@@ -47,7 +47,7 @@ public class GroupTest extends AppTestBase {
         waitFor(() -> again.findViewById(R.id.tvNoDataFound).isShown());
     }
 
-    /** Job 19: removeUserFromGroup takes a member out of the group; the user then shows in the removed list. */
+    /** removeUserFromGroup takes a member out of the group; the user then shows in the removed list. */
     @Test
     public void removedMemberShowsInRemovedList() {
         AtomicReference<GenericApiResponse> answer = new AtomicReference<>();

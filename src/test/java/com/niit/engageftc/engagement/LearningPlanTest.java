@@ -34,7 +34,7 @@ public class LearningPlanTest extends AppTestBase {
 
     private LearningPlanActivity plan;
 
-    /** Job 10: opened from My Batches, each tab lists its sessions with date, time, name, description and icons. */
+    /** Opened from My Batches, each tab lists its sessions with date, time, name, description and icons. */
     @Test
     public void sessionsShowInTheirTabs() {
         open();
@@ -54,7 +54,7 @@ public class LearningPlanTest extends AppTestBase {
         assertEquals("Inheritance", text(row(2, "Session 5"), R.id.tvActivityDescHeadingPart1));
     }
 
-    /** Job 11: Mark complete sends close_schedule_session and the row then shows Completed. */
+    /** Mark complete sends close_schedule_session and the row then shows Completed. */
     @Test
     public void markCompleteClosesTheSession() {
         open();
@@ -64,7 +64,7 @@ public class LearningPlanTest extends AppTestBase {
         assertEquals("1004", server.received("close_schedule_session").get(0).getAsJsonObject().get("contactnumber").getAsString());
     }
 
-    /** Job 12: Start learning opens the learning page in the web view. */
+    /** Start learning opens the learning page in the web view. */
     @Test
     public void startLearningOpensTheWebView() {
         open();
@@ -77,7 +77,7 @@ public class LearningPlanTest extends AppTestBase {
         assertTrue(visibleText(web).contains(plan.getString(R.string.start_learning)));
     }
 
-    /** Rules: each session sits in one tab; overdue bar, rating icon and Mark complete follow date, completion and rating, without error reports. */
+    /** Each session sits in one tab; overdue bar, rating icon and Mark complete follow date, completion and rating, without error reports. */
     @Test
     public void rowStatesFollowDateCompletionAndRating() {
         open();

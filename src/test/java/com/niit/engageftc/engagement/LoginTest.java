@@ -11,7 +11,7 @@ import org.robolectric.Robolectric;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 2: the data file's sign-in on Login reaches My Batches with that faculty's batches. */
+/** The data file's sign-in on Login reaches My Batches with that faculty's batches. */
 public class LoginTest extends AppTestBase {
 
     @Test

@@ -30,7 +30,7 @@ public class NotificationsTest extends AppTestBase {
 
     private RecyclerView list;
 
-    /** Job 13: the badge opens the list with unread rows marked; tapping one marks it read; Back lowers both badges. */
+    /** The badge opens the list with unread rows marked; tapping one marks it read; Back lowers both badges. */
     @Test
     public void badgeOpensListAndReadingLowersIt() {
         MyBatchesActivity batches = openBatches();
@@ -54,7 +54,7 @@ public class NotificationsTest extends AppTestBase {
         waitFor(() -> "4".equals(badge(batches)) && "4".equals(badge(plan)));
     }
 
-    /** Rule: the stored count never drops below zero, and read rows send no update. */
+    /** The stored count never drops below zero, and read rows send no update. */
     @Test
     public void storedCountNeverGoesBelowZero() {
         signIn();
@@ -69,7 +69,7 @@ public class NotificationsTest extends AppTestBase {
         assertEquals("N102", server.received("fct_update_notification").get(1).getAsJsonObject().get("notificationId").getAsString());
     }
 
-    /** Rule: scrolling to the end loads the next page until next_page is 0; pull to refresh starts again at page 1. */
+    /** Scrolling to the end loads the next page until next_page is 0; pull to refresh starts again at page 1. */
     @Test
     public void pagingStopsAtLastPageAndRefreshRestarts() throws Exception {
         signIn();
@@ -86,7 +86,7 @@ public class NotificationsTest extends AppTestBase {
         assertEquals("1", server.received("fct_notifications").get(2).getAsJsonObject().get("page").getAsString());
     }
 
-    /** Rule: a page asked for while offline is asked for again at the next scroll to the end. */
+    /** A page asked for while offline is asked for again at the next scroll to the end. */
     @Test
     public void pageMissedOfflineIsAskedAgain() {
         signIn();
@@ -102,7 +102,7 @@ public class NotificationsTest extends AppTestBase {
         assertEquals("2", server.received("fct_notifications").get(1).getAsJsonObject().get("page").getAsString());
     }
 
-    /** Rule: a row tapped while the list is changing does nothing; once laid out again it marks the notification read. */
+    /** A row tapped while the list is changing does nothing; once laid out again it marks the notification read. */
     @Test
     public void tapDuringListChangeIsIgnored() {
         signIn();

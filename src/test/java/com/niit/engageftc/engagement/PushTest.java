@@ -31,7 +31,7 @@ public class PushTest extends AppTestBase {
         return shadowOf((NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE));
     }
 
-    /** Job 16: a chat push goes to the chat service; any other becomes a notification opening Notifications and raises the badge. */
+    /** A chat push goes to the chat service; any other becomes a notification opening Notifications and raises the badge. */
     @Test
     public void pushesReachChatOrNotifications() {
         MyBatchesActivity a = openBatches();
@@ -49,7 +49,7 @@ public class PushTest extends AppTestBase {
         assertEquals("6", MySharePreference.getInstance(a).getStringInPref("notification_count", ""));
     }
 
-    /** Job 16: a new device token is stored and sent with fct_save_notification_id through RegistrationIntentService. */
+    /** A new device token is stored and sent with fct_save_notification_id through RegistrationIntentService. */
     @Test
     public void newTokenIsStoredAndSent() {
         signIn();

@@ -14,7 +14,7 @@ import java.util.concurrent.TimeUnit;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 1: signed out, the launcher's Splash opens Login after its timer. */
+/** Signed out, the launcher's Splash opens Login after its timer. */
 public class SplashTest extends AppTestBase {
 
     @Test

@@ -40,7 +40,7 @@ public class StartAndSignInTest extends AppTestBase {
 
     private final Context app = RuntimeEnvironment.getApplication();
 
-    /** Job 1: Splash stores the device id, loads global_resource into the local DB, then opens My Batches when signed in. */
+    /** Splash stores the device id, loads global_resource into the local DB, then opens My Batches when signed in. */
     @Test
     public void splashLoadsResourcesAndOpensBatches() {
         Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "device-42");
@@ -52,7 +52,7 @@ public class StartAndSignInTest extends AppTestBase {
         assertEquals(MyBatchesActivity.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
     }
 
-    /** Job 2: wrong credentials go to f_login and the error line shows. */
+    /** Wrong credentials go to f_login and the error line shows. */
     @Test
     public void wrongPasswordShowsErrorLine() {
         LoginActivity login = login("CTR01", "faculty1", "wrong");
@@ -62,7 +62,7 @@ public class StartAndSignInTest extends AppTestBase {
         assertEquals("wrong", server.received("f_login").get(0).getAsJsonObject().get("Password").getAsString());
     }
 
-    /** Job 2 rule: each empty field shows its message (a local-DB message wins) and nothing is sent. */
+    /** Each empty field shows its message (a local-DB message wins) and nothing is sent. */
     @Test
     public void emptyFieldsShowTheirMessages() {
         LoginActivity login = login("", "", "");
@@ -81,7 +81,7 @@ public class StartAndSignInTest extends AppTestBase {
         assertTrue(server.received("f_login").isEmpty());
     }
 
-    /** Job 3: the forgot password dialog sends forgotpassword and shows the answer; an unknown account's refusal stays in the dialog. */
+    /** The forgot password dialog sends forgotpassword and shows the answer; an unknown account's refusal stays in the dialog. */
     @Test
     public void forgotPasswordShowsAnswer() {
         Dialog dialog = forgotPassword("nobody");
@@ -96,7 +96,7 @@ public class StartAndSignInTest extends AppTestBase {
         assertEquals("CTR01", sent.get("CenterCode").getAsString());
     }
 
-    /** Job 4: a newer latest_version on resume shows the update dialog, whose button opens the update URL. */
+    /** A newer latest_version on resume shows the update dialog, whose button opens the update URL. */
     @Test
     public void newerVersionShowsUpdateDialog() {
         server.setLatestVersion("1.0.1");
@@ -108,7 +108,7 @@ public class StartAndSignInTest extends AppTestBase {
         assertEquals(server.baseUrl() + "update", next.getDataString());
     }
 
-    /** Job 17: a reported exception is sent to exception_log when online. */
+    /** A reported exception is sent to exception_log when online. */
     @Test
     public void reportedExceptionIsSent() {
         CommonUtils.printStackTrace(new IllegalStateException("boom"));
@@ -118,7 +118,7 @@ public class StartAndSignInTest extends AppTestBase {
         assertTrue(sent.get("ExceptionDetails").getAsString().contains("boom"));
     }
 
-    /** Offline rule: sign-in sends nothing and shows the no-internet message; exceptions are kept and sent at the next start. */
+    /** Sign-in sends nothing and shows the no-internet message; exceptions are kept and sent at the next start. */
     @Test
     public void offlineKeepsExceptionsUntilNextStart() {
         ConnectivityManager cm = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);

@@ -10,7 +10,7 @@ import static org.junit.Assert.assertEquals;
 @RunWith(RobolectricTestRunner.class)
 public class VersionCompareTest {
 
-    /** Job 4 rule: versions compare part by part as numbers, and a longer equal-prefix version is newer. */
+    /** Versions compare part by part as numbers, and a longer equal-prefix version is newer. */
     @Test
     public void comparesPartsNumerically() {
         BaseActivity screen = Robolectric.buildActivity(LoginActivity.class).get();
